@@ -1,0 +1,39 @@
+package com.tnkfactory.ad.pub.adview;
+
+import com.tnkfactory.ad.AdListener;
+import com.tnkfactory.ad.BannerAdView;
+
+/**
+ * Passes ad callbacks to the owner: onAdLoaded calls notifyClick and onAdFinished calls
+ * notifyShow. Video progress is ignored.
+ */
+public class BannerAdEventForwarder implements AdCallback {
+    public final AdHost owner;
+
+    public BannerAdEventForwarder(AdHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        owner.notifyClick(owner.adView);
+    }
+
+    @Override
+    public void onAdFinished() {
+        owner.notifyShow(owner.adView);
+    }
+
+    @Override
+    public void onVideoProgress(int percent) {}
+
+    @Override
+    public void onVideoCompletion(int count) {
+        AdListener l = owner.listener;
+        BannerAdView av = owner.adView;
+        // Video completion is forwarded only when a listener is set.
+        if(l != null) {
+            l.onVideoCompletion(av, count);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.tnkfactory.ad.pub.adview;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Checks visibility on every global layout. On the first visible pass it detaches the tree
+ * observer listeners and reports the show.
+ */
+public class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final NativeAdController controller;
+    public final View view;
+
+    public ViewLayoutListener(NativeAdController controller, View view) {
+        this.controller = controller;
+        this.view = view;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        boolean visible = ViewVisibility.isViewVisible(view, true);
+        if(visible) {
+            controller.removeGlobalListeners(view);
+            controller.reportShown();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package net.lanlalix.cherry.Activities;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+public class QRActivity extends CaptureActivity {
+}
