@@ -1,0 +1,391 @@
+// The start's host: plays the device around the app under Robolectric. It launches activities and services the
+// way the system would (including the ones the app starts itself, and results back to the one that asked),
+// fires due alarms, and reports what the app did. The start (Session) and the tests drive the app through it.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+public class Device {
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** Live activities, the top one last. */
+    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** Intents the app started that no component of the app takes (browser, store, share …). */
+    public final List<Intent> outside = new ArrayList<>();
+    private final Consumer<String> out;
+    private int toasts, dialogs, logged;
+    private final List<String> seenNotifications = new ArrayList<>();
+
+    public Device(Consumer<String> out) {
+        this.out = out;
+        // background tasks run at once, so that each step ends with the app's answer to it
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RecordingWebView.log.clear();
+        logged = 0;
+    }
+
+    public Activity top() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    /** Starts the launcher activity, as the home screen does. */
+    public void launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent, null, -1);
+        settle();
+    }
+
+    /** Hands an intent to the system as another app would (a link, a notification tap …). */
+    public void open(Intent intent) {
+        if (intent.getComponent() == null) intent.setPackage(app.getPackageName());
+        start(intent, null, -1);
+        settle();
+    }
+
+    /** Runs everything the app has queued, launches what it started, and reports what changed. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = false;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+                ShadowActivity sa = shadowOf(c.get());
+                ShadowActivity.IntentForResult forResult = sa.getNextStartedActivityForResult();
+                if (forResult != null) {
+                    start(forResult.intent, c, forResult.requestCode);
+                    moved = true;
+                }
+            }
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                start(started, null, -1);
+                moved = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                moved = true;
+            }
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            if (stopped != null) {
+                stopService(stopped.getComponent());
+                moved = true;
+            }
+            moved |= finishActivities();
+            if (!moved && shadowOf(Looper.getMainLooper()).isIdle()) break;
+        }
+        report();
+    }
+
+    private final Map<ActivityController<? extends Activity>, Object[]> callers = new LinkedHashMap<>();
+
+    private void start(Intent intent, ActivityController<? extends Activity> caller, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        if (component == null || !app.getPackageName().equals(component.getPackageName()) && !isOwn(component)) {
+            outside.add(intent);
+            out.accept("outside the app: " + intent + describeExtras(intent));
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            for (ActivityController<? extends Activity> c : activities) {
+                if (c.get().getClass() == type && isSingleTask(component)) {
+                    // singleTask: the activities above it finish, and it gets the intent
+                    while (top() != c.get()) finish(activities.get(activities.size() - 1));
+                    c.newIntent(intent);
+                    out.accept("new intent to " + type.getSimpleName() + ": " + intent.getData());
+                    return;
+                }
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (caller != null) callers.put(controller, new Object[]{caller, requestCode, intent});
+            Activity below = top();
+            activities.add(controller);
+            controller.setup();
+            if (below != null && !below.isFinishing()) shadowOf(below).getNextStartedActivity();
+            out.accept("activity: " + type.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            out.accept("no such activity: " + component.getClassName());
+        }
+    }
+
+    private boolean isOwn(ComponentName component) {
+        try {
+            app.getPackageManager().getActivityInfo(new ComponentName(app.getPackageName(), component.getClassName()), 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private boolean isSingleTask(ComponentName component) {
+        try {
+            return app.getPackageManager().getActivityInfo(
+                    new ComponentName(app.getPackageName(), component.getClassName()), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private boolean finishActivities() {
+        boolean moved = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                finish(c);
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private void finish(ActivityController<? extends Activity> c) {
+        Activity activity = c.get();
+        activities.remove(c);
+        if (!activity.isDestroyed()) c.pause().stop().destroy();
+        out.accept("finished: " + activity.getClass().getSimpleName());
+        Object[] caller = callers.remove(c);
+        if (caller != null) {
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> to = (ActivityController<? extends Activity>) caller[0];
+            if (activities.contains(to)) {
+                ShadowActivity sa = shadowOf(activity);
+                shadowOf(to.get()).receiveResult((Intent) caller[2], sa.getResultCode(), sa.getResultIntent());
+            }
+        }
+        if (!activities.isEmpty() && activities.get(activities.size() - 1).get() != null) {
+            Activity top = top();
+            if (!top.isFinishing()) activities.get(activities.size() - 1).resume();
+        }
+    }
+
+    /** Delivers an activity result to the top activity, as the system does when a screen it started ends. */
+    public void result(int requestCode, int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(new Intent(), resultCode, data);
+        settle();
+    }
+
+    public ServiceController<? extends Service> startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        try {
+            if (controller == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(name, controller);
+                out.accept("service started: " + type.getSimpleName());
+            }
+            controller.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            out.accept("no such service: " + name);
+        }
+        return controller;
+    }
+
+    private void stopService(ComponentName component) {
+        ServiceController<? extends Service> controller = component == null ? null : services.remove(component.getClassName());
+        if (controller != null) {
+            controller.destroy();
+            out.accept("service stopped: " + controller.get().getClass().getSimpleName());
+        }
+    }
+
+    /** Sends a broadcast from the system (boot, package replaced …) to the app's receivers. */
+    public void broadcast(Intent intent) {
+        intent.setPackage(app.getPackageName());
+        app.sendBroadcast(intent);
+        settle();
+    }
+
+    /** Moves the clock on, firing the alarms that fall due on the way. */
+    public void advance(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager shadow = shadowOf(alarms);
+        while (true) {
+            ShadowAlarmManager.ScheduledAlarm next = null;
+            for (ShadowAlarmManager.ScheduledAlarm a : shadow.getScheduledAlarms()) {
+                if (a.triggerAtTime <= end && (next == null || a.triggerAtTime < next.triggerAtTime)) next = a;
+            }
+            long now = System.currentTimeMillis();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, end - now)));
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, next.triggerAtTime - now)));
+            shadow.fireAlarm(next);
+            out.accept("alarm fired: " + (next.operation != null ? shadowOf(next.operation).getSavedIntent() : "listener"));
+            settle();
+        }
+        settle();
+    }
+
+    /** The JS bridge object that the app added to the top activity's WebView under this name. */
+    public Object bridge(String name) {
+        WebView web = webView();
+        return web == null ? null : shadowOf(web).getJavascriptInterface(name);
+    }
+
+    /** Calls a method of a JS bridge the way the page does: by name, with the page's values. */
+    public Object call(String bridgeName, String method, String... args) throws Exception {
+        Object bridge = bridge(bridgeName);
+        if (bridge == null) throw new IllegalStateException("no bridge " + bridgeName + " on " + top());
+        for (Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(method) || m.getParameterCount() != args.length) continue;
+            Object[] values = new Object[args.length];
+            Class<?>[] types = m.getParameterTypes();
+            for (int i = 0; i < args.length; i++) {
+                values[i] = types[i] == int.class ? Integer.valueOf(args[i])
+                        : types[i] == long.class ? Long.valueOf(args[i])
+                        : types[i] == boolean.class ? Boolean.valueOf(args[i])
+                        : types[i] == double.class ? Double.valueOf(args[i]) : args[i];
+            }
+            Object result = m.invoke(bridge, values);
+            settle();
+            return result;
+        }
+        throw new NoSuchMethodException(method + " with " + args.length + " arguments");
+    }
+
+    public WebView webView() {
+        Activity top = top();
+        return top == null ? null : find(top.getWindow().getDecorView(), WebView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** URLs and scripts that WebViews got since the last call. */
+    public List<String> web() {
+        synchronized (RecordingWebView.log) {
+            List<String> fresh = new ArrayList<>(RecordingWebView.log.subList(logged, RecordingWebView.log.size()));
+            logged = RecordingWebView.log.size();
+            return fresh;
+        }
+    }
+
+    public List<Notification> notifications() {
+        List<Notification> list = new ArrayList<>();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification n : manager.getActiveNotifications()) list.add(new Notification(n));
+        return list;
+    }
+
+    /** A notification as the user sees it. */
+    public static class Notification {
+        public final int id;
+        public final String title, text;
+        public final PendingIntent tap;
+
+        Notification(StatusBarNotification n) {
+            id = n.getId();
+            CharSequence t = n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+            CharSequence x = n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            title = t == null ? "" : t.toString();
+            text = x == null ? "" : x.toString();
+            tap = n.getNotification().contentIntent;
+        }
+
+        @Override
+        public String toString() {
+            return "#" + id + " " + title + ": " + text;
+        }
+    }
+
+    /** Taps a notification: sends its content intent, as the status bar does. */
+    public void tap(Notification n) throws Exception {
+        Intent intent = shadowOf(n.tap).getSavedIntent();
+        if (n.tap.isActivity()) open(new Intent(intent)); else broadcast(new Intent(intent));
+    }
+
+    private void report() {
+        for (String line : web()) out.accept("web " + line);
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.accept("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = dialogs; i < shown.size(); i++) {
+            out.accept("dialog: " + describe(shown.get(i)));
+        }
+        dialogs = shown.size();
+        for (Notification n : notifications()) {
+            String line = n.toString();
+            if (!seenNotifications.contains(line)) {
+                seenNotifications.add(line);
+                out.accept("notification " + line);
+            }
+        }
+    }
+
+    public static String describe(Dialog dialog) {
+        if (dialog instanceof android.app.AlertDialog) {
+            android.app.AlertDialog alert = (android.app.AlertDialog) dialog;
+            StringBuilder b = new StringBuilder();
+            CharSequence message = shadowOf(alert).getMessage();
+            if (message != null) b.append(message);
+            for (int which : new int[]{android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEGATIVE}) {
+                if (alert.getButton(which) != null && alert.getButton(which).getText().length() > 0) {
+                    b.append(" [").append(alert.getButton(which).getText()).append("]");
+                }
+            }
+            return b.toString();
+        }
+        return dialog.getClass().getSimpleName() + (dialog.isShowing() ? " (showing)" : "");
+    }
+
+    private static String describeExtras(Intent intent) {
+        return intent.getExtras() == null ? "" : " " + intent.getExtras();
+    }
+}

@@ -1,0 +1,37 @@
+// Part of the start's host (stands in for the device's WebView engine): keeps every URL and script that the
+// app hands a WebView, in order, so that the start and the tests can print and check all of them.
+package host;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Implements(WebView.class)
+public class RecordingWebView extends ShadowWebView {
+    /** Every URL loaded and every script run, by any WebView of the app, as "url " or "js " lines. */
+    public static final List<String> log = new ArrayList<>();
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        synchronized (log) {
+            log.add(url.startsWith("javascript:") ? "js " + url.substring(11) : "url " + url);
+        }
+        super.loadUrl(url);
+    }
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+        synchronized (log) {
+            log.add("js " + script);
+        }
+        super.evaluateJavascript(script, callback);
+    }
+}

@@ -1,0 +1,165 @@
+// The start's host: runs the app under Robolectric as a device would and reads typed lines that play the
+// device and the web page (see HELP), printing what the app did. Started by host.Start (README: the start).
+package host;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class Session {
+    static final String HELP = String.join("\n",
+            "launch                          start the app from its launcher icon",
+            "open URI [key=value ...]        open a link (VIEW intent) with extras, as another app would",
+            "js METHOD [ARG ...]             the page calls Android.METHOD(ARG, ...); `js Bridge.METHOD ...` for another bridge",
+            "broadcast ACTION                a system broadcast, e.g. android.intent.action.BOOT_COMPLETED",
+            "tap [N]                         tap notification N (default: the newest)",
+            "clock MS                        move the clock on MS milliseconds (due alarms fire)",
+            "back                            press the back key",
+            "resume                          the app goes to the background and comes back",
+            "dialog positive|negative        press a button of the newest dialog",
+            "grant PERMISSION ...            the user grants permissions",
+            "server version V                the server's latest app version",
+            "requests                        what reached the server stand-in",
+            "show                            the screen on top and its page",
+            "quit");
+
+    private final List<String> said = new ArrayList<>();
+    private Device device;
+    private BackendServer server;
+
+    @Test
+    public void run() throws Exception {
+        server = new BackendServer().start(Start.port());
+        device = new Device(this::say);
+        say("Type `help` for the commands.");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            if (line.equals("quit")) break;
+            System.out.println("> " + line);
+            try {
+                command(split(line));
+            } catch (Exception e) {
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                say("error: " + cause);
+            }
+        }
+        server.stop();
+    }
+
+    private void say(String text) {
+        said.add(text);
+        System.out.println("  " + text);
+    }
+
+    private void command(List<String> words) throws Exception {
+        String verb = words.get(0);
+        List<String> args = words.subList(1, words.size());
+        switch (verb) {
+            case "help":
+                System.out.println(HELP);
+                break;
+            case "launch":
+                device.launch();
+                break;
+            case "open": {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(args.get(0)));
+                for (String extra : args.subList(1, args.size())) {
+                    int eq = extra.indexOf('=');
+                    intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+                }
+                device.open(intent);
+                break;
+            }
+            case "js": {
+                String target = args.get(0);
+                String bridge = "Android";
+                if (target.contains(".")) {
+                    bridge = target.substring(0, target.indexOf('.'));
+                    target = target.substring(target.indexOf('.') + 1);
+                }
+                Object result = device.call(bridge, target, args.subList(1, args.size()).toArray(new String[0]));
+                if (result != null) say("returned: " + result);
+                break;
+            }
+            case "broadcast":
+                device.broadcast(new Intent(args.get(0)));
+                break;
+            case "tap": {
+                List<Device.Notification> list = device.notifications();
+                device.tap(args.isEmpty() ? list.get(list.size() - 1) : list.get(Integer.parseInt(args.get(0))));
+                break;
+            }
+            case "clock":
+                device.advance(Long.parseLong(args.get(0)));
+                break;
+            case "back":
+                device.top().onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                        new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                device.settle();
+                break;
+            case "resume":
+                device.activities.get(device.activities.size() - 1).pause().stop().restart().start().resume();
+                device.settle();
+                break;
+            case "dialog": {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                int which = args.get(0).equals("positive") ? android.app.AlertDialog.BUTTON_POSITIVE : android.app.AlertDialog.BUTTON_NEGATIVE;
+                ((android.app.AlertDialog) dialog).getButton(which).performClick();
+                device.settle();
+                break;
+            }
+            case "grant":
+                org.robolectric.Shadows.shadowOf(device.app).grantPermissions(args.toArray(new String[0]));
+                break;
+            case "server":
+                if (args.get(0).equals("version")) server.latestVersion = args.get(1);
+                break;
+            case "requests":
+                synchronized (server) {
+                    for (BackendServer.Received r : server.received) say(r.toString());
+                }
+                break;
+            case "show":
+                say("top: " + (device.top() == null ? "nothing" : device.top().getClass().getSimpleName())
+                        + (device.webView() == null ? "" : ", page " + device.webView().getUrl()));
+                break;
+            default:
+                say("unknown command; type help");
+        }
+    }
+
+    /** Words split on blanks; "double quotes" keep blanks inside one word. */
+    static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = new StringBuilder();
+        boolean quoted = false, any = false;
+        for (char c : line.toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+                any = true;
+            } else if (c == ' ' && !quoted) {
+                if (any) words.add(word.toString());
+                word.setLength(0);
+                any = false;
+            } else {
+                word.append(c);
+                any = true;
+            }
+        }
+        if (any) words.add(word.toString());
+        return words;
+    }
+}
