@@ -119,10 +119,9 @@ public abstract class MainDatabase extends h_2 {
                     "createDate INTEGER NOT NULL," +
                     "PRIMARY KEY(`id`))");
 
-            // createDate becomes NOT NULL in the new table, so every copied row needs a createDate
-            // value.
+            // createDate becomes NOT NULL in the new table, so a row that has none gets 0.
             ddd.a.execSQL("INSERT INTO challenge_betting_new (id, pubKeyHash, pubKey, campaignAddress, encChallengeHash, agree, betAmount, nonce, txHash, createDate)" +
-                " SELECT id, pubKeyHash, pubKey, campaignAddress, encChallengeHash, agree, betAmount, CAST(nonce AS TEXT), txHash, createDate" +
+                " SELECT id, pubKeyHash, pubKey, campaignAddress, encChallengeHash, agree, betAmount, CAST(nonce AS TEXT), txHash, COALESCE(createDate, 0)" +
                 " FROM challenge_betting");
 
             ddd.a.execSQL("DROP TABLE challenge_betting");

@@ -1,0 +1,8 @@
+package dao;
+
+import net.lanlalix.cherry.Database.MainDatabase;
+
+public class ChallengeDaoImpl implements ChallengeDao {
+    public ChallengeDaoImpl(MainDatabase db) {
+    }
+}
