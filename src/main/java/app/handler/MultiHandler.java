@@ -26,7 +26,7 @@ import app.ads.bridge.TokenCallbackAdapter;
 
 import app.analytics.AnalyticsBridge;
 
-import app.api.ApiError;
+import com.google.android.gms.common.api.ApiException;
 
 import app.appset.AppSetIdClient;
 
@@ -775,8 +775,8 @@ public class MultiHandler implements Transcoder
         AppSetIdClient client = (AppSetIdClient) target;
         if (!task.isSuccessful() && !task.isCanceled()) {
             Exception exception = task.getException();
-            if (exception instanceof ApiError) {
-                int statusCode = ((ApiError) exception).status.statusCode;
+            if (exception instanceof ApiException) {
+                int statusCode = ((ApiException) exception).status.b;
                 if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
                     Exception failure;
                     if (statusCode == 43000) {

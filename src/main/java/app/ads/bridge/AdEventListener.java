@@ -8,4 +8,5 @@ public interface AdEventListener {
     void onAdShown(com.google.android.gms.internal.ads.g5_2 ad, String adType);
     void onAdDismissed(com.google.android.gms.internal.ads.g5_2 ad, String adType);
     void onAdFailed(com.google.android.gms.internal.ads.g5_2 ad, String adType, Throwable error);
+    void onEvent(com.google.android.gms.internal.ads.g5_2 ad, String name, Throwable cause);
 }

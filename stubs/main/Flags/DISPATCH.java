@@ -1,0 +1,8 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package Flags;
+
+public class DISPATCH {
+    public static Object value() {
+        return null;
+    }
+}

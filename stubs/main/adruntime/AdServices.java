@@ -1,0 +1,6 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package adruntime;
+
+public class AdServices {
+    public Object settingsProvider;
+}

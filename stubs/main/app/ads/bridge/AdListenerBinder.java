@@ -1,0 +1,6 @@
+// Stands in for a Play services ads internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public interface AdListenerBinder {
+    void attach(Object target, AdCallback callback);
+}

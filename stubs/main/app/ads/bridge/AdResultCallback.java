@@ -1,0 +1,8 @@
+// Stands in for a Play services ads internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+import app.wrapper.ResultWrapper;
+
+public interface AdResultCallback {
+    void sendResult(ResultWrapper result);
+}

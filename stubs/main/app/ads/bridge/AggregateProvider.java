@@ -1,0 +1,10 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class AggregateProvider {
+    public AggregateProvider(app.ads.bridge.Provider a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, app.ads.bridge.Provider a3, app.ads.bridge.Provider a4, app.ads.bridge.SupplierType a5, app.ads.bridge.Provider a6, app.ads.bridge.Provider a7, app.ads.bridge.Provider a8, app.ads.bridge.Provider a9, int a10) {
+    }
+
+    public AggregateProvider(app.ads.bridge.Provider a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, app.ads.bridge.DefaultSupplier a3, app.ads.bridge.Provider a4, app.ads.bridge.Provider a5, app.ads.bridge.Provider a6, app.ads.bridge.Provider a7, app.ads.bridge.Provider a8, app.ads.bridge.Provider a9, int a10) {
+    }
+}

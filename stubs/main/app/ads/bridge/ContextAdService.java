@@ -1,0 +1,9 @@
+// Stands in for a Play services ads internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+import android.content.Context;
+
+public class ContextAdService implements AdService {
+    public ContextAdService(Context context, AdService service) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for a Play services ads internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class DefaultAdServiceFactory implements AdServiceFactory {
+    @Override
+    public AdService newService() {
+        return null;
+    }
+}

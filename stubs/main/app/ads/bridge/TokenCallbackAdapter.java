@@ -1,0 +1,9 @@
+// Stands in for a Firebase Auth internal that app.handler.MultiHandler/app.bridge.TaskHolder use (unreached library code): only the called members.
+package app.ads.bridge;
+
+import app.auth.TokenCallback;
+
+public class TokenCallbackAdapter {
+    public TokenCallbackAdapter(TokenCallback callback) {
+    }
+}

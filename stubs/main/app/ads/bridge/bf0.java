@@ -1,0 +1,12 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class bf0 {
+    public Object r() {
+        return null;
+    }
+
+    public Object u() {
+        return null;
+    }
+}

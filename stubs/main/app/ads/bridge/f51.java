@@ -1,0 +1,6 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public interface f51 {
+    Object b = null;
+}

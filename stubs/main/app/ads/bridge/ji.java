@@ -1,0 +1,8 @@
+// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public final class ji {
+    public static Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class jo0 {
+    public Object b() {
+        return null;
+    }
+
+    public Object i() {
+        return null;
+    }
+
+    public Object l() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class n61 {
+    public Object b() {
+        return null;
+    }
+
+    public Object zza() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public interface p70 {
+}

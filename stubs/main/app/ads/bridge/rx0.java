@@ -1,0 +1,7 @@
+// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class rx0 {
+    public rx0(Object options) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class sx0 {
+    public sx0(tj0 task) {
+    }
+
+    public Object b;
+}

@@ -1,0 +1,7 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class uu0 {
+    public uu0(com.google.android.gms.internal.ads.c2_2 a0) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public interface xf1 {
+    kg1 zza_2() throws x60;
+}

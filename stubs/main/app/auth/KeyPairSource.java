@@ -1,0 +1,8 @@
+// Stands in for a Firebase Auth internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.auth;
+
+public interface KeyPairSource {
+    KeyBytes getPrimaryBuffer();
+
+    KeyBytes getSecondaryBuffer();
+}

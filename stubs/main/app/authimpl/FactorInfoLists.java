@@ -1,0 +1,10 @@
+// Stands in for a Firebase Auth internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.authimpl;
+
+import java.util.List;
+
+public final class FactorInfoLists {
+    public static List toFactorInfos(List factorInfo) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a ZXing internal (DataMatrix decoder, UPC-A writer) that app.handler.MultiHandler uses (unreached library code): only the called members.
+package app.barcode;
+
+public enum EncodeOption {
+}

@@ -1,0 +1,7 @@
+// Stands in for a Firebase Auth internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.calls;
+
+public abstract class PendingCall {
+    public Object handler;
+    public Object callback;
+}

@@ -1,0 +1,8 @@
+// Stands in for a Play services Gservices settings internal that app.bridge.TaskHolder uses (unreached library code): only the called members.
+package app.flags;
+
+import android.content.Context;
+
+public abstract class FlagLoader {
+    public Context context;
+}

@@ -1,0 +1,5 @@
+// Stands in for a small HTTP client internal that app.handler.MultiHandler uses (unreached library code): only the called members.
+package app.http.parts;
+
+public interface RequestPart {
+}

@@ -1,0 +1,5 @@
+// Stands in for a Play services telemetry internal that app.handler.MultiHandler uses (unreached library code): only the called members.
+package app.telemetry.config;
+
+public interface TelemetryOptions {
+}

@@ -1,0 +1,7 @@
+// Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
+package bridge;
+
+public class ParsedResponse {
+    public ParsedResponse(String a0, bridge.CacheEntry a1) {
+    }
+}

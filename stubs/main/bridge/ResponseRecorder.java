@@ -1,0 +1,8 @@
+// Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
+package bridge;
+
+public class ResponseRecorder {
+    public Object record(String a0) {
+        return null;
+    }
+}

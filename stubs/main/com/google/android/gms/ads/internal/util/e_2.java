@@ -1,0 +1,8 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package com.google.android.gms.ads.internal.util;
+
+public class e_2 {
+    public Object r() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+package com.google.android.gms.internal.ads;
+
+public class a0_2 {
+}

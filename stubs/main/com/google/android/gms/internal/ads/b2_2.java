@@ -1,0 +1,8 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package com.google.android.gms.internal.ads;
+
+public abstract class b2_2 {
+    public Object c;
+    public Object I;
+    public Object J;
+}

@@ -1,0 +1,16 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package com.google.android.gms.internal.ads;
+
+public class z5_2 {
+    public Object hasNext() {
+        return null;
+    }
+
+    public Object next() {
+        return null;
+    }
+
+    public Object remove() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a Firebase Messaging internal (renamed) that androidx.biometric's merged runnables use (unreached library code): only the called members.
+package messaging;
+
+public class WakefulService {
+}

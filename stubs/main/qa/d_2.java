@@ -1,0 +1,5 @@
+// Stands in for a Kakao SDK (v1 API) internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+package qa;
+
+public interface d_2 {
+}

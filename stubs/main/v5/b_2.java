@@ -1,0 +1,7 @@
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+package v5;
+
+public class b_2 {
+    public b_2(android.content.Context a0) {
+    }
+}
