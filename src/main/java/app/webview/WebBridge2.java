@@ -159,10 +159,6 @@ import fbdialog.LinkShareDialog;
 import fbresult.ShareResultCallback;
 import fbcontent.LinkContent;
 
-import naverauth.NaverAuthManager;
-import naverprefs.NaverLoginState;
-import naverprefs.NaverTokenStore;
-
 import kakaotemplate.FeedButton;
 import kakaotemplate.FeedContent;
 import kakaotemplate.FeedLink;
@@ -460,7 +456,7 @@ public class WebBridge2 {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, _title);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, _title + "\n" + _url);
 
         final PackageManager pm = act.getPackageManager();
         final List<ResolveInfo> matches = pm.queryIntentActivities(sendIntent, 0);
@@ -472,6 +468,7 @@ public class WebBridge2 {
                 break;
             }
         }
+        act.startActivity(sendIntent);
     }
 
     @JavascriptInterface
@@ -715,18 +712,18 @@ public class WebBridge2 {
 
     @JavascriptInterface
     public void logout() {
-        GoogleLogin.signInClient.signOut();
+        googleAuth.client.signOut();
 
         NaverLogin naverLogin = naverAuth;
-        if (NaverAuthManager.instance == null) {
-            NaverAuthManager.instance = new NaverAuthManager();
+        if (tb.a_2.a == null) {
+            tb.a_2.a = new tb.a_2();
         }
         Activity naverActivity = naverLogin.activity;
-        NaverTokenStore naverTokenStore = new NaverTokenStore(naverActivity);
-        NaverTokenStore.Key.ACCESS_TOKEN.set("");
-        NaverTokenStore.Key.REFRESH_TOKEN.set("");
-        naverTokenStore.setLoginState(NaverLoginState.NONE);
-        NaverTokenStore.Key.LAST_ERROR_DESC.set("");
+        wb.b_2 naverTokenStore = new wb.b_2(naverActivity);
+        wb.b_2.a_2.ACCESS_TOKEN.e("");
+        wb.b_2.a_2.REFRESH_TOKEN.e("");
+        naverTokenStore.a(wb.a_2.NONE);
+        wb.b_2.a_2.LAST_ERROR_DESC.e("");
 
         KakaoUserClient.getInstance().logout(null);
         LoginManager.getInstance().logOut();

@@ -57,7 +57,7 @@ public class GoogleLogin {
                 if(task.o()) {
                     o_2 user = firebaseAuth.f;
                     String email = user.m();
-                    String photoUrl = user.o().toString();
+                    String photoUrl = user.o() == null ? "" : user.o().toString();
 
                     MemberPageLoader.loadMemberPage(activity, account.b, activity.getString(R.string.social_google_type), email, photoUrl, initialized);
                 }

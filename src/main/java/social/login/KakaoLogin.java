@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import app.token.TypedHolder;
+
 import com.google.android.gms.internal.ads.k9_2;
 
 import ia.i_2;
@@ -45,7 +47,7 @@ public class KakaoLogin {
                 session.k.add(callback);
             }
         }
-        n_2.e().j(4, new v3.a_2(activity), null, null, null, null);
+        n_2.e().j(4, new TypedHolder(activity), null, null, null, null);
     }
 
     /**

@@ -1,0 +1,5 @@
+// Stands in for the auth SDK's account info.
+package authcore;
+
+public class AccountInfo {
+}

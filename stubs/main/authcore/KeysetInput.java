@@ -1,0 +1,5 @@
+// Stands in for the crypto library's keyset input.
+package authcore;
+
+public interface KeysetInput {
+}

@@ -1,0 +1,5 @@
+// Stands in for the auth SDK's multi-factor failure info.
+package authcore;
+
+public class MfaFailureInfo {
+}

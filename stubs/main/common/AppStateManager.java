@@ -1,0 +1,16 @@
+// Stands in for the SDK object that GlobalApplication keeps; it only holds the app's callback.
+package common;
+
+import android.content.Context;
+
+public class AppStateManager {
+    public final Context context;
+    public Callback callback;
+
+    public AppStateManager(Context context) {
+        this.context = context;
+    }
+
+    public interface Callback {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a library delegate (a library role of app.token.TypedHolder).
+package delegation;
+
+public interface Delegate {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Facebook SDK's dialog feature.
+package fbcore;
+
+public interface DialogFeature {
+}

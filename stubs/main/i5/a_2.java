@@ -1,0 +1,6 @@
+// Stands in for a Google sign-in options extension: a its type.
+package i5;
+
+public class a_2 {
+    public int a;
+}

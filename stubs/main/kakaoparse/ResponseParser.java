@@ -1,0 +1,5 @@
+// Stands in for the Kakao SDK's response parser.
+package kakaoparse;
+
+public interface ResponseParser<T> {
+}

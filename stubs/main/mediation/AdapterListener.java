@@ -1,0 +1,5 @@
+// Stands in for the ads SDK's mediation adapter listener.
+package mediation;
+
+public interface AdapterListener {
+}

@@ -1,0 +1,5 @@
+// Stands in for the library interface of a holder that gives its delegate.
+package providers;
+
+public interface DelegateProvider {
+}

@@ -1,0 +1,5 @@
+// Stands in for a library property value.
+package values;
+
+public class PropertyValue {
+}
