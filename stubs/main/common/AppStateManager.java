@@ -4,11 +4,9 @@ package common;
 import android.content.Context;
 
 public class AppStateManager {
-    public final Context context;
     public Callback callback;
 
     public AppStateManager(Context context) {
-        this.context = context;
     }
 
     public interface Callback {
