@@ -1,10 +1,14 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package core;
 
-public class ArgProvider {
-    public ArgProvider(app.ads.bridge.DefaultSupplier a0, int a1) {
+import app.ads.bridge.Provider;
+
+public class ArgProvider implements Provider {
+    public ArgProvider(Provider a0, int a1) {
     }
 
-    public ArgProvider(app.ads.bridge.Provider a0, int a1) {
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,7 +1,14 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package core;
 
-public class ClientProviderFactory {
-    public ClientProviderFactory(app.ads.bridge.Provider a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, app.ads.bridge.Provider a3, app.ads.bridge.DefaultSupplier a4, app.ads.bridge.Provider a5, app.ads.bridge.Provider a6, app.ads.bridge.Provider a7, app.ads.bridge.Provider a8, int a9) {
+import app.ads.bridge.Provider;
+
+public class ClientProviderFactory implements Provider {
+    public ClientProviderFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, Provider a6, Provider a7, Provider a8, int a9) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,7 +1,14 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package core;
 
-public class FactoryHelper {
+import app.ads.bridge.Provider;
+
+public class FactoryHelper implements Provider {
     public FactoryHelper(settings.SettingsHolder a0) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,7 +1,14 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package core;
 
-public class HandlerProvider {
+import app.ads.bridge.Provider;
+
+public class HandlerProvider implements Provider {
     public HandlerProvider(app.ads.bridge.ModuleFactory a0) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

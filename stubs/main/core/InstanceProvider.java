@@ -1,13 +1,14 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package core;
 
-public class InstanceProvider {
-    public InstanceProvider(app.ads.bridge.ConfigSource a0) {
+import app.ads.bridge.Provider;
+
+public class InstanceProvider implements Provider {
+    public InstanceProvider(Object a0) {
     }
 
-    public InstanceProvider(options.OptionsHolder a0) {
-    }
-
-    public InstanceProvider(app.ads.bridge.ModuleFactory a0) {
+    @Override
+    public Object get() {
+        return null;
     }
 }

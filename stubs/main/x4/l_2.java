@@ -2,4 +2,6 @@
 package x4;
 
 public class l_2 {
+    public l_2(Object a0, int a1) {
+    }
 }

@@ -91,7 +91,7 @@ public class TokenRetryExecutor
         fourth = secondPath;
     }
 
-    public TokenRetryExecutor(Context context, v9_2 version, h30 trackingInfo, v3.a_2 typedHolder, String html) {
+    public TokenRetryExecutor(Context context, v9_2 version, h30 trackingInfo, app.token.TypedHolder typedHolder, String html) {
         this.first = context;
         this.second = version;
         this.third = trackingInfo;
@@ -136,7 +136,7 @@ public class TokenRetryExecutor
         Context context = (Context) this.first;
         v9_2 version = (v9_2) this.second;
         h30 trackingInfo = (h30) this.third;
-        v3.a_2 typedHolder = (v3.a_2) this.fourth;
+        app.token.TypedHolder typedHolder = (app.token.TypedHolder) this.fourth;
         String html = (String) this.fifth;
         e2_2 factory = n_2.C.d;
         c2_2 webView = e2_2.a(
@@ -331,7 +331,7 @@ public class TokenRetryExecutor
         this.fifth = fifth;
     }
 
-    public TokenRetryExecutor(s8.d_2 multiHandler, vf pluginLoadedListener, v3.a_2 extensionCastHandler, og webViewReadyListener, b90 webViewReadyListener2) {
+    public TokenRetryExecutor(s8.d_2 multiHandler, vf pluginLoadedListener, app.token.TypedHolder extensionCastHandler, og webViewReadyListener, b90 webViewReadyListener2) {
         this.fifth = multiHandler;
         this.first = pluginLoadedListener;
         this.second = extensionCastHandler;
@@ -383,7 +383,7 @@ public class TokenRetryExecutor
         if (users != null && !users.isEmpty()) {
             ig firstUser = (ig) users.get(0);
             s8.d_2 g_MultiHandler = (s8.d_2) this.fifth;
-            v3.a_2 g_ExtensionCastHandler = (v3.a_2) this.second;
+            app.token.TypedHolder g_ExtensionCastHandler = (app.token.TypedHolder) this.second;
             og g_OnWebViewReadyListener = (og) this.third;
             b90 g_OnWebViewReadyListener2 = (b90) this.fourth;
             vf g_OnPluginLoadedListener = (vf) this.first;

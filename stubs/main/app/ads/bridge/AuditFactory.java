@@ -1,10 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class AuditFactory {
-    public AuditFactory(app.ads.bridge.Provider a0, app.ads.bridge.DefaultSupplier a1, app.ads.bridge.Provider a2, app.ads.bridge.Provider a3) {
+public class AuditFactory implements Provider {
+    public AuditFactory(Object a0, Provider a1, Provider a2, Provider a3) {
     }
 
-    public AuditFactory(app.ads.bridge.ContextSource a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, app.ads.bridge.Provider a3) {
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,10 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class CombinedProvider {
-    public CombinedProvider(app.ads.bridge.Provider a0, app.ads.bridge.StoreSupplier a1, app.ads.bridge.Provider a2, int a3) {
+public class CombinedProvider implements Provider {
+    public CombinedProvider(Provider a0, Provider a1, Provider a2, int a3) {
     }
 
-    public CombinedProvider(app.ads.bridge.Provider a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, int a3) {
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,13 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class ComponentProvider {
-    public ComponentProvider(app.ads.bridge.Provider a0, app.ads.bridge.Provider a1, int a2) {
+public class ComponentProvider implements Provider {
+    public ComponentProvider(Provider a0, Provider a1, int a2) {
     }
 
-    public ComponentProvider(app.ads.bridge.Provider a0, app.ads.bridge.DefaultSupplier a1, int a2) {
-    }
-
-    public ComponentProvider(app.ads.bridge.DefaultSupplier a0, app.ads.bridge.Provider a1, int a2) {
+    @Override
+    public Object get() {
+        return null;
     }
 }

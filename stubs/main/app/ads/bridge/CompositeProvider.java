@@ -1,7 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class CompositeProvider {
-    public CompositeProvider(app.ads.bridge.DefaultSupplier a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, app.ads.bridge.StoreSupplier a3, int a4) {
+public class CompositeProvider implements Provider {
+    public CompositeProvider(Provider a0, Provider a1, Provider a2, Provider a3, int a4) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,7 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class EngineBuilder {
-    public EngineBuilder(app.ads.bridge.Provider a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, app.ads.bridge.Provider a3, app.ads.bridge.Provider a4, app.ads.bridge.Provider a5, app.ads.bridge.Provider a6, app.ads.bridge.Provider a7, app.ads.bridge.Provider a8, app.ads.bridge.Provider a9, app.ads.bridge.Provider a10, app.ads.bridge.Provider a11, int a12) {
+public class EngineBuilder implements Provider {
+    public EngineBuilder(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, Provider a6, Provider a7, Provider a8, Provider a9, Provider a10, Provider a11, int a12) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

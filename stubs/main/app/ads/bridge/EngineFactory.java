@@ -1,7 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class EngineFactory {
-    public EngineFactory(app.ads.bridge.Provider a0, app.ads.bridge.Provider a1, app.ads.bridge.Provider a2, app.ads.bridge.Provider a3, app.ads.bridge.Provider a4, app.ads.bridge.Provider a5, int a6) {
+public class EngineFactory implements Provider {
+    public EngineFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, int a6) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,7 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class IndexedProvider {
-    public IndexedProvider(app.ads.bridge.ConfigSource a0, int a1) {
+public class IndexedProvider implements Provider {
+    public IndexedProvider(ConfigSource a0, int a1) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

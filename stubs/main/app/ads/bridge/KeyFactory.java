@@ -1,7 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class KeyFactory {
-    public KeyFactory(app.ads.bridge.ModuleFactory a0) {
+public class KeyFactory implements Provider {
+    public KeyFactory(ModuleFactory a0) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,7 +1,16 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class ListProvider {
-    public ListProvider(java.util.List a0, java.util.ArrayList a1) {
+import java.util.List;
+
+public class ListProvider implements Provider {
+    public static int DEFAULT_SIZE;
+
+    public ListProvider(List individual, List collections) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

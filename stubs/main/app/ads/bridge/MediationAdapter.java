@@ -2,4 +2,11 @@
 package app.ads.bridge;
 
 public class MediationAdapter {
+    public Object showAlternate(v5.b_2 a0) {
+        return null;
+    }
+
+    public Object showDefault(v5.b_2 a0) {
+        return null;
+    }
 }

@@ -1,7 +1,7 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
 public class ModuleFactory {
-    public ModuleFactory(app.ads.bridge.ServiceComponent a0, int a1) {
+    public ModuleFactory(Object a0, int a1) {
     }
 }

@@ -1,8 +1,6 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class Provider {
-    public Object get() {
-        return null;
-    }
+public interface Provider {
+    Object get();
 }

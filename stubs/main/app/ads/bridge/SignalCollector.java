@@ -1,8 +1,8 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class SignalCollector {
-    public static Object isEnabled() {
-        return null;
+public abstract class SignalCollector {
+    public static boolean isEnabled() {
+        return false;
     }
 }

@@ -1,10 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class SimpleProvider {
-    public SimpleProvider(app.ads.bridge.Provider a0, int a1) {
+public class SimpleProvider implements Provider {
+    public SimpleProvider(Provider a0, int a1) {
     }
 
-    public SimpleProvider(app.ads.bridge.DefaultSupplier a0, int a1) {
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -1,7 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class StreamFactory {
-    public StreamFactory(app.ads.bridge.ModuleFactory a0, app.ads.bridge.Provider a1) {
+public class StreamFactory implements Provider {
+    public StreamFactory(ModuleFactory a0, Provider a1) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
     }
 }

@@ -2,4 +2,7 @@
 package app.ads.bridge;
 
 public class f20 {
+    public Object u2(Object a0, com.google.android.gms.internal.ads.m1_2 a1, app.ads.bridge.wy a2) {
+        return null;
+    }
 }

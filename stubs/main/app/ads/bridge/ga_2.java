@@ -6,6 +6,6 @@ import f6.og;
 import f6.vf;
 
 public class ga_2 {
-    public ga_2(s8.d_2 handler, b90 listener, ig user, v3.a_2 typedHolder, og readyListener, vf loadedListener) {
+    public ga_2(s8.d_2 handler, b90 listener, ig user, Object typedHolder, og readyListener, vf loadedListener) {
     }
 }

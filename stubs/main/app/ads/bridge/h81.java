@@ -2,4 +2,7 @@
 package app.ads.bridge;
 
 public class h81 {
+    public static Object d(app.ads.bridge.kg1 a0, Object a1, app.ads.bridge.d81 a2, boolean a3) {
+        return null;
+    }
 }

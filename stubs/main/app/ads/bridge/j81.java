@@ -2,4 +2,7 @@
 package app.ads.bridge;
 
 public class j81 {
+    public Object b(Object a0) {
+        return null;
+    }
 }

@@ -1,6 +1,6 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal (a listenable future, obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
 public interface kg1 {
-    Object isCancelled();
+    boolean isCancelled();
 }

@@ -2,4 +2,6 @@
 package app.ads.bridge;
 
 public class ws {
+    public ws(Object a0) {
+    }
 }

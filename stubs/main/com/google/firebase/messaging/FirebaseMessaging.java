@@ -72,4 +72,10 @@ public class FirebaseMessaging {
         task.setResult(result);
         return task;
     }
+
+    public Object g;
+
+    public Object i() {
+        return null;
+    }
 }

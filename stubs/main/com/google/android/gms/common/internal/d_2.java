@@ -12,4 +12,8 @@ public class d_2 extends Preconditions {
     public static void b(boolean expression, Object message) {
         if (!expression) throw new IllegalArgumentException(String.valueOf(message));
     }
+
+    public static Object i(app.tasks.TaskSource a0, String a1) {
+        return null;
+    }
 }

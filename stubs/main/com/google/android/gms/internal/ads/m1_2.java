@@ -2,4 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class m1_2 {
+    public m1_2(Object a0, Object a1, Object a2, t4.g3_2 a3) {
+    }
 }

@@ -192,7 +192,7 @@ public interface c2_2 extends t4.a_2, ej0, k60, nu, d70, f70, ru, si, i70, s4.h_
     void onResume();
 
     @Override
-    v3.a_2 p();
+    app.token.TypedHolder p();
 
     @Override
     a51 p0();

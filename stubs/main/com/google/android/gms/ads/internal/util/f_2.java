@@ -9,4 +9,8 @@ public class f_2 {
     public static Object J(android.content.Context a0, String a1) {
         return null;
     }
+
+    public static Object i(Object a0, android.content.Intent a1) {
+        return null;
+    }
 }

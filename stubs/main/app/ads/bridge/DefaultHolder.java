@@ -1,0 +1,6 @@
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public final class DefaultHolder {
+    public static DefaultSupplier INSTANCE;
+}

@@ -1,0 +1,8 @@
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public final class ProviderFactory {
+    public static Provider create(Provider provider) {
+        return provider;
+    }
+}
