@@ -1,5 +1,10 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.* use (unreached library code): only the called members.
 package adclient;
 
-public class AdClientServices {
+import bridge.DisplayUnits;
+
+public final class AdClientServices {
+    public static AdClientServices INSTANCE;
+
+    public DisplayUnits displayUnits;
 }

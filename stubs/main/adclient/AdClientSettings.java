@@ -1,6 +1,10 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.* use (unreached library code): only the called members.
 package adclient;
 
-public class AdClientSettings {
-    public Object flags;
+import java.util.Map;
+
+public final class AdClientSettings {
+    public static AdClientSettings INSTANCE;
+
+    public Map<Object, Object> flags;
 }

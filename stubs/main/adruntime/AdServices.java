@@ -1,6 +1,13 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.* use (unreached library code): only the called members.
 package adruntime;
 
-public class AdServices {
-    public Object settingsProvider;
+public final class AdServices {
+    public static AdServices INSTANCE;
+
+    public SettingsProvider settingsProvider;
+    public com.google.android.gms.ads.internal.util.f_2 utilities;
+
+    public interface SettingsProvider {
+        app.ads.SettingsStore getStore();
+    }
 }

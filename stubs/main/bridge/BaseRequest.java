@@ -1,7 +1,17 @@
 // Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
 package bridge;
 
-public class BaseRequest {
-    public BaseRequest(int a0, String a1, bridge.LoadErrorListener a2) {
+import java.util.Map;
+
+public abstract class BaseRequest {
+    public BaseRequest(int method, String url, LoadErrorListener errorListener) {
     }
+
+    public abstract Map getRequestHeaders();
+
+    public abstract byte[] getRequestBody();
+
+    public abstract ParsedResponse parseResponse(RawResponse response);
+
+    public abstract void deliverResult(Object result);
 }

@@ -1,8 +1,8 @@
 // Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
 package bridge;
 
-public class CacheHeaders {
-    public static Object parseCacheEntry(bridge.RawResponse a0) {
+public final class CacheHeaders {
+    public static CacheEntry parseCacheEntry(RawResponse response) {
         return null;
     }
 }

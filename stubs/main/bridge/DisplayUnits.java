@@ -1,8 +1,10 @@
 // Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
 package bridge;
 
-public class DisplayUnits {
-    public static Object dpToPx(android.util.DisplayMetrics a0, int a1) {
-        return null;
+import android.util.DisplayMetrics;
+
+public final class DisplayUnits {
+    public static int dpToPx(DisplayMetrics metrics, int dp) {
+        return (int) (dp * metrics.density);
     }
 }

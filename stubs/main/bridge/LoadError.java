@@ -1,5 +1,5 @@
 // Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
 package bridge;
 
-public class LoadError {
+public class LoadError extends Exception {
 }

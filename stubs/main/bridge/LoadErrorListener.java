@@ -2,4 +2,5 @@
 package bridge;
 
 public interface LoadErrorListener {
+    void onLoadError(LoadError error);
 }

@@ -2,6 +2,6 @@
 package bridge;
 
 public class ParsedResponse {
-    public ParsedResponse(String a0, bridge.CacheEntry a1) {
+    public ParsedResponse(Object result, CacheEntry cacheEntry) {
     }
 }

@@ -1,8 +1,9 @@
 // Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
 package bridge;
 
-public class RawResponse {
-    public Object data;
+import java.util.Map;
 
-    public Object headers;
+public abstract class RawResponse {
+    public byte[] data;
+    public Map<String, String> headers;
 }

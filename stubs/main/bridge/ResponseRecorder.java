@@ -1,8 +1,6 @@
 // Stands in for an embedded Volley internal (renamed) that app.ads.* use (unreached library code): only the called members.
 package bridge;
 
-public class ResponseRecorder {
-    public Object record(String a0) {
-        return null;
-    }
+public interface ResponseRecorder {
+    void record(String response);
 }

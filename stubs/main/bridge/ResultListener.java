@@ -2,4 +2,5 @@
 package bridge;
 
 public interface ResultListener {
+    void onResult(Object result);
 }

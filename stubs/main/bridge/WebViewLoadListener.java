@@ -2,4 +2,5 @@
 package bridge;
 
 public interface WebViewLoadListener {
+    void onLoaded(boolean loaded);
 }

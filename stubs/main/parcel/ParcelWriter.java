@@ -1,5 +1,5 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.* use (unreached library code): only the called members.
 package parcel;
 
-public class ParcelWriter {
+public interface ParcelWriter {
 }

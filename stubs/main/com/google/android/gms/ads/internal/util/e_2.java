@@ -1,8 +1,10 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.* use (unreached library code): only the called members.
 package com.google.android.gms.ads.internal.util;
 
-public class e_2 {
-    public Object r() {
-        return null;
-    }
+import app.ads.SettingsStore;
+
+public abstract class e_2 implements SettingsStore {
+    public abstract String r();
+
+    public abstract void i(String displayCutouts);
 }

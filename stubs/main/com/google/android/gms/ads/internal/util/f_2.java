@@ -1,16 +1,23 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.* use (unreached library code): only the called members.
 package com.google.android.gms.ads.internal.util;
 
-public class f_2 {
-    public static Object F(android.view.WindowManager a0) {
-        return null;
+import android.content.Context;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+public final class f_2 {
+    public static DisplayMetrics F(WindowManager windowManager) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        return metrics;
     }
 
-    public static Object J(android.content.Context a0, String a1) {
-        return null;
+    public static boolean J(Context context, String permission) {
+        return context.checkCallingOrSelfPermission(permission) == 0;
     }
 
-    public static Object i(Object a0, android.content.Intent a1) {
-        return null;
+    public static void i(Context context, Intent intent) {
+        context.startActivity(intent);
     }
 }
