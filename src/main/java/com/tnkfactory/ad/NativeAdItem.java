@@ -72,7 +72,7 @@ public class NativeAdItem implements AdItem {
     public Bitmap getAdIconBitmap() {
         // Returns null when the response holds no image under this key.
         ImagePair image = ad.adInfo.images.get(StringDecoder.decode("c77c0895e65f"));
-        return image != null ? image.bitmap : null;
+        return image != null ? image.firstImage : null;
     }
 
     /**
@@ -81,14 +81,14 @@ public class NativeAdItem implements AdItem {
     public Bitmap getAdMarkBitmap() {
         // Returns null when the response holds no ad-mark image.
         ImagePair image = ad.adInfo.images.get(StringDecoder.decode("c77c0c97fb5a"));
-        return image != null ? image.bitmap : null;
+        return image != null ? image.firstImage : null;
     }
 
     /**
      * 광고요청 후 받은 광고타이틀 정보를 반환한다.
      */
     public String getAdTitle() {
-        return ad.adInfo.title;
+        return ad.adInfo.packageUrl;
     }
 
     /**
@@ -102,17 +102,17 @@ public class NativeAdItem implements AdItem {
      * @return 별점을 리턴한다.
      */
     public float getAdRating() {
-        return ad.adInfo.rating;
+        return ad.adInfo.ratio;
     }
 
     @Override
     public String getPlacementId() {
-        return ad != null ? ad.placementId : null;
+        return ad != null ? ad.placement : null;
     }
 
     @Override
     public String getTransactionId() {
-        return ad != null ? ad.getTransactionId() : null;
+        return ad != null ? ad.getPlacementKey() : null;
     }
 
     /**
@@ -178,13 +178,13 @@ public class NativeAdItem implements AdItem {
     @Override
     public Object getValue(String key) {
         // Null means either a missing key or a null ad.
-        return ad != null ? ad.values.get(key) : null;
+        return ad != null ? ad.params.get(key) : null;
     }
 
     @Override
     public void setValue(String key, Object value) {
         if (ad != null) {
-            ad.values.put(key, value);
+            ad.params.put(key, value);
         }
     }
 }

@@ -357,7 +357,7 @@ public abstract class AdBaseView extends RelativeLayout {
         }
 
         if(data.downloadUrl != null) {
-            View view = contentView.getView(StringDecoder.decode(""));
+            View view = contentView.getView(StringDecoder.decode("c77c179fed549e"));
             VideoView videoView = null;
             if(view instanceof VideoView) {
                 videoView = (VideoView) view;
@@ -435,7 +435,7 @@ public abstract class AdBaseView extends RelativeLayout {
         }
 
         AdLayout layout = basView.contentView;
-        for (DelayedAction action : layout.delayedActions) {
+        for (TimedAction action : layout.actionItems) {
             layout.postDelayed(new DelayedActionTask(layout, action), action.delay);
         }
         for (String id : basView.contentView.viewAnimations.keySet()) {
@@ -483,6 +483,13 @@ public abstract class AdBaseView extends RelativeLayout {
         }
     }
 
+    /** The display starts the first time the view is reported in screen. */
+    public static void onVisibilityChanged(AdBaseView view, boolean inScreen) {
+        if (inScreen && view.shownAt == 0L) {
+            startDisplay(view);
+        }
+    }
+
     public final void onAdClicked(int id) {
         String clickUrl = DeviceUtil.buildClickUrl(data.description, data.clickAction, data.packageName, id, params);
         DeviceUtil.openUrl(getContext(), clickUrl, true);
@@ -516,7 +523,7 @@ public abstract class AdBaseView extends RelativeLayout {
                 }
             });
             BannerLayoutHolder holder = (BannerLayoutHolder) listener;
-            BannerPopup owner = holder.owner;
+            AdHost owner = holder.owner;
             Context context = view.getContext();
             RelativeLayout layout = new RelativeLayout(context);
             layout.setBackgroundColor(Color.parseColor(""));
@@ -540,12 +547,12 @@ public abstract class AdBaseView extends RelativeLayout {
             layout.addView(view);
             if(view.getVisibility() != View.VISIBLE) {
                 Animation animation = AnimationFactory.popupAnimation("");
-                animation.setAnimationListener(new PopupAnimationListener(owner, view));
+                animation.setAnimationListener(new MarqueeAnimationListener(owner, view));
                 view.setAnimation(animation);
                 view.setVisibility(View.VISIBLE);
                 layout.setOnClickListener(null);
             }
-            holder.owner.container.addView(layout, holder.index);
+            holder.owner.container.addView(layout, holder.layoutParams);
         } else {
             onAdClicked(id);
         }

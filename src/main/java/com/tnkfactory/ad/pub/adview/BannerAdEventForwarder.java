@@ -4,7 +4,7 @@ import com.tnkfactory.ad.AdListener;
 import com.tnkfactory.ad.BannerAdView;
 
 /**
- * Passes ad callbacks to the owner: onAdLoaded calls notifyClick and onAdFinished calls
+ * Passes ad callbacks to the owner: onClicked calls notifyClick and onDisplayed calls
  * notifyShow. Video progress is ignored.
  */
 public class BannerAdEventForwarder implements AdCallback {
@@ -15,12 +15,12 @@ public class BannerAdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onClicked() {
         owner.notifyClick(owner.adView);
     }
 
     @Override
-    public void onAdFinished() {
+    public void onDisplayed() {
         owner.notifyShow(owner.adView);
     }
 
@@ -28,7 +28,7 @@ public class BannerAdEventForwarder implements AdCallback {
     public void onVideoProgress(int percent) {}
 
     @Override
-    public void onVideoCompletion(int count) {
+    public void onVideoComplete(int count) {
         AdListener l = owner.listener;
         BannerAdView av = owner.adView;
         // Video completion is forwarded only when a listener is set.

@@ -25,7 +25,7 @@ public class BannerLayoutTask implements Runnable {
         Context ctx = sizer.feedView.getContext();
 
         FullscreenAdView feedAdViewToBeAdded = null;
-        AdResponse adResponse = sizer.response;
+        AdResponse adResponse = sizer.adInfo;
 
         // The truncated pixel width and height are stored on the response before any check, so the
         // error paths also leave them set.

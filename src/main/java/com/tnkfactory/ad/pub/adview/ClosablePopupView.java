@@ -76,7 +76,7 @@ public class ClosablePopupView extends AdBaseView {
         // negative button clears suspended and re-enters to close; the positive button resumes
         // playback. Returning here keeps the popup open until a choice is made.
         if (suspended) {
-            View videoView = contentView.findView(StringDecoder.decode("c77c179fed549e"));
+            View videoView = contentView.getView(StringDecoder.decode("c77c179fed549e"));
             VideoView v = null;
             if (videoView instanceof VideoView)
                 v = (VideoView) videoView;

@@ -96,7 +96,7 @@ public class FeedAdSizer extends AdBase {
 
         AdRequestCallback callback = new AdRequestCallback() {
             @Override
-            public void onResult(Object obj) {
+            public void onSuccess(Object obj) {
                 AdResponse ad = (AdResponse) obj;
                 adInfo = ad;
                 if(ad == null || ad.failed) {

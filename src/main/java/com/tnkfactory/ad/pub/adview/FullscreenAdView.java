@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tnkfactory.ad.pub.AdResponse;
 
-public class FullscreenAdView extends AdContentView {
+public class FullscreenAdView extends AdBaseView {
 
 	public FullscreenAdView(Context context, AdResponse response) {
 		super(context, response.pendingCount, response.loadCount, response, false);

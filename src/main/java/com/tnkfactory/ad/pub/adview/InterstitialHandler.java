@@ -39,7 +39,7 @@ public class InterstitialHandler extends AdBase {
                     int tid = requestInfo.testMode == 0 ? 0 : 1;
 
                     AdRequester requestTask = new AdRequester(ctx);
-                    requestTask.loadAd(placementId, tid, new AdRequestCallback() {
+                    requestTask.loadAd(placement, tid, new AdRequestCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             adInfo = (AdResponse) data;
@@ -145,17 +145,17 @@ public class InterstitialHandler extends AdBase {
                             popup.startEntrance();
 
                             // close the popup automatically after the configured number of seconds
-                            long lastSec = popup.adInfo.showDuration;
-                            // showDuration is in seconds, so 5 schedules the close after 5000 ms;
+                            long lastSec = popup.data.expireTime;
+                            // expireTime is in seconds, so 5 schedules the close after 5000 ms;
                             // 0 or less disables the automatic close.
                             if (lastSec > 0) {
                                 PopupCloseTask closeTask = new PopupCloseTask(popup);
-                                popup.closeTask = closeTask;
+                                popup.pendingHide = closeTask;
                                 popup.handler.postDelayed(closeTask, lastSec * 1000L);
                             }
 
                             // The shown time is saved only when the popup was actually displayed.
-                            saveShownTime(context);
+                            saveShowTime(context);
                         } else {
                             // On failure the overlay is removed, the state returns to 0 and the
                             // loaded response is dropped, so a new requestAd is required.

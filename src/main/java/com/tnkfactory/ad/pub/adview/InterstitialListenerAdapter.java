@@ -14,12 +14,12 @@ public class InterstitialListenerAdapter implements AdCallback {
     }
 
     @Override
-    public void onReady() {
+    public void onDisplayed() {
         handler.notifyShow(handler.item);
     }
 
     @Override
-    public void onOpen() {
+    public void onClicked() {
         handler.notifyClick(handler.item);
     }
 

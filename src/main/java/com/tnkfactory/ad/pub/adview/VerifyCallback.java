@@ -9,9 +9,9 @@ import com.tnkfactory.ad.pub.request.AdRequestCallback;
  * callback.
  */
 public class VerifyCallback extends AdRequestCallback {
-    public final VideoView owner;
+    public final AdBaseView owner;
 
-    public VerifyCallback(VideoView owner) {
+    public VerifyCallback(AdBaseView owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
  */
 public class VisibilityLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
-	public final AdContentView owner;
+	public final AdBaseView owner;
 
-	public VisibilityLayoutWatcher(AdContentView adContentView) {
+	public VisibilityLayoutWatcher(AdBaseView adContentView) {
 		this.owner = adContentView;
 	}
 
@@ -17,7 +17,7 @@ public class VisibilityLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutL
 	public void onGlobalLayout() {
 		if( AdRequestParams.isInScreen( this.owner, true) ) {
 			this.owner.unregisterListeners();
-			AdContentView.startDisplay( this.owner );
+			AdBaseView.startDisplay( this.owner );
 		}
 	}
 

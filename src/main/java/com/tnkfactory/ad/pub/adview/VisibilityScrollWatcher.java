@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
  */
 public class VisibilityScrollWatcher implements ViewTreeObserver.OnScrollChangedListener {
 
-	public final AdContentView owner;
-	public VisibilityScrollWatcher(AdContentView adContentView) {
+	public final AdBaseView owner;
+	public VisibilityScrollWatcher(AdBaseView adContentView) {
 		this.owner = adContentView;
 	}
 
@@ -17,7 +17,7 @@ public class VisibilityScrollWatcher implements ViewTreeObserver.OnScrollChanged
 	public void onScrollChanged() {
 		if( AdRequestParams.isInScreen( this.owner, true) ) {
 			this.owner.unregisterListeners();
-			AdContentView.startDisplay( this.owner );
+			AdBaseView.startDisplay( this.owner );
 		}
 	}
 

@@ -30,6 +30,8 @@ public class DeviceInfo {
 	public static DeviceInfo instance;
 	
 	public String appId = null;
+	/** The ad server's address: manifest meta-data tnk_server_url. */
+	public String serverUrl = null;
 	public String packageName;
 	public String versionName = null;
 	public String model;
@@ -81,6 +83,7 @@ public class DeviceInfo {
 			// falls to the catch and picks the test id, the same as an empty value does.
 			ApplicationInfo app = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			Bundle bundle = app.metaData;
+			this.serverUrl = bundle.getString("tnk_server_url");
 			String tnkPubId = bundle.getString("tnk_pub_id");
 			if (DeviceUtil.isEmpty(tnkPubId)) {
 				tnkPubId = bundle.getString("tnkad_app_id");

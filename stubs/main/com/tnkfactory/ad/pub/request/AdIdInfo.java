@@ -1,0 +1,7 @@
+package com.tnkfactory.ad.pub.request;
+
+/** Stands in for the device's advertising-id answer: the id and the user's limit-ad-tracking choice. */
+public class AdIdInfo {
+    public String id;
+    public boolean limitAdTracking = false;
+}
