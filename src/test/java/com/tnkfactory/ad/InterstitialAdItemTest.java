@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.tnkfactory.ad.pub.adview.ClosablePopupView;
@@ -17,8 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import adserver.AdServer;
 
@@ -69,5 +74,61 @@ public class InterstitialAdItemTest {
         assertTrue(events.await("error FAIL_NO_AD"));
         new InterstitialAdItem(activity, "unknown", events).load();
         assertTrue(events.await("error FAIL_INCORRECT_PLACEMENT"));
+    }
+
+    InterstitialAdItem shown(String placement) {
+        InterstitialAdItem item = new InterstitialAdItem(activity, placement, events);
+        item.load();
+        assertTrue(events.await("load"));
+        item.show();
+        assertTrue(events.await("show"));
+        return item;
+    }
+
+    @Test
+    public void videoEndIsVerifiedByTheServer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        shown("video");
+        // the server verifies a transaction whose show it was told of
+        assertTrue(AdEvents.await(() -> server.count("GET /imp/") == 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(events.await("video " + AdListener.VIDEO_VERIFY_SUCCESS_S2S));
+    }
+
+    @Test
+    public void closeEndsTheShownAd() {
+        shown("interstitial").close();
+        assertTrue(events.await("close " + AdListener.CLOSE_SIMPLE));
+    }
+
+    @Test
+    public void adManagerShowsByPlacementOnceLoaded() {
+        AdManager.getInstance().loadInterstitialAd(activity, "interstitial", events);
+        AdManager.getInstance().showInterstitialAd(activity, "interstitial");
+        assertTrue(events.await("show"));
+        assertEquals(Arrays.asList("load", "show"), events.events);
+    }
+
+    @Test
+    public void closeAdItemConfirmsTheExitOrFallsBackToTheDialog() {
+        List<String> exit = new ArrayList<>();
+        CloseAdItem.CloseAdListener listener = new CloseAdItem.CloseAdListener() {
+            @Override public void onError() { exit.add("error"); }
+            @Override public void onConfirm() { exit.add("confirm"); }
+            @Override public void onShow(AdItem item) { exit.add("show"); }
+        };
+        CloseAdItem closeAd = new CloseAdItem(activity, "exit");
+        InterstitialAdItem first = closeAd.interstitialAd;
+        closeAd.load();
+        assertTrue(AdEvents.await(first::isLoaded));
+        closeAd.show(listener);
+        assertTrue(AdEvents.await(() -> exit.contains("show")));
+        ((InterstitialHandler) first.adController).popup.contentView.getView("exit").performClick();
+        assertTrue(AdEvents.await(() -> exit.contains("confirm")));
+
+        // no ad within 500 ms: the listener's onError (the app's own exit dialog)
+        new CloseAdItem(activity, "empty").show(listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(Arrays.asList("show", "confirm", "error"), exit);
     }
 }

@@ -107,7 +107,7 @@ public class AdHost extends AdBase {
             } else {
                 view.callback = new BannerAdEventForwarder(this);
                 container.removeAllViews();
-                container.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                container.addView(view, new RelativeLayout.LayoutParams(ad.pendingCount, ad.loadCount));
                 adInfo = ad;
                 state = 2;
                 notifyLoad(adView);
