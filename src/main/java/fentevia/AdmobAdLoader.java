@@ -18,6 +18,10 @@ import net.lanlalix.cherry.Activities.WebActivity;
 
 import t4.l_2;
 
+import app.webview.AdCountRunnable;
+import app.webview.QueryCompletion;
+import app.webview.ScriptCountRunnable;
+
 import app.ads.bridge.e30;
 import app.ads.bridge.en;
 import app.ads.bridge.io_2;
@@ -138,6 +142,25 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
 
     public AdmobAdLoader(WebActivity activity, WebView webView) {
         super(activity, webView);
+    }
+
+    /** The page's loadAds: caches a new rewarded (video) or interstitial ad. */
+    public void prepareNewAds(Boolean isVideo, String unitId) {
+        if (isVideo) {
+            loadRewardedAd(unitId, null, null);
+        } else {
+            loadInterstitialAd(unitId, null, null);
+        }
+    }
+
+    /** The page's showAds: shows a cached ad, or loads one and shows it (QueryCompletion). */
+    public void showAds(Boolean isVideo, String unitId, String placement, String flag) {
+        new QueryCompletion(isVideo, unitId, placement, flag, 0).onResult(this);
+    }
+
+    /** The page's getAdCacheLength: the cached count to the page's function (ScriptCountRunnable). */
+    public void count(Boolean isVideo, String callbackName, String adCode, String adType) {
+        new ScriptCountRunnable(new AdCountRunnable(this), isVideo, callbackName, adCode, adType, 0).onResult(this);
     }
 
     /**

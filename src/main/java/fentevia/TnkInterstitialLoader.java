@@ -13,6 +13,10 @@ import java.util.List;
 
 import net.lanlalix.cherry.Activities.WebActivity;
 
+import app.webview.AdCountRunnable;
+import app.webview.QueryCompletion;
+import app.webview.ScriptCountRunnable;
+
 /**
  * Loads TNK interstitials. With placement and flag the ad is shown on load; without them it is
  * kept in loadedInterstitials.
@@ -123,5 +127,22 @@ public class TnkInterstitialLoader extends FenteViaCallbackBridge {
     }
     public TnkInterstitialLoader(WebActivity activity, WebView webView) {
         super(activity, webView);
+    }
+
+    /** The page's loadAds: caches a new interstitial; TNK has no video ad here. */
+    public void prepareNewAds(Boolean isVideo, String unitId) {
+        if (!isVideo) {
+            loadInterstitial(unitId, null, null);
+        }
+    }
+
+    /** The page's showAds: shows a cached ad, or loads one and shows it (QueryCompletion). */
+    public void showAds(Boolean isVideo, String unitId, String placement, String flag) {
+        new QueryCompletion(isVideo, unitId, placement, flag, 1).onResult(this);
+    }
+
+    /** The page's getAdCacheLength: the cached count to the page's function (ScriptCountRunnable). */
+    public void count(Boolean isVideo, String callbackName, String adCode, String adType) {
+        new ScriptCountRunnable(new AdCountRunnable(this), isVideo, callbackName, adCode, adType, 1).onResult(this);
     }
 }

@@ -1,18 +1,13 @@
 package app.webview;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.tnkfactory.ad.InterstitialAdItem;
 
-import i4.v_2;
-
 import fentevia.AdmobAdLoader;
 import fentevia.TnkInterstitialLoader;
 
-import java.util.Map;
-
-public final class QueryCompletion implements WebBridge2.ResultCallback, v_2.b_2 {
+public final class QueryCompletion implements WebBridge2.ResultCallback {
     public final int type;
     public final Object value;
     public final String key;
@@ -27,15 +22,6 @@ public final class QueryCompletion implements WebBridge2.ResultCallback, v_2.b_2
         this.secondArg = secondArg;
     }
 
-    @Override   public Object b(Object arg) {
-        v_2 store = (v_2) this.value;
-        Map map = (Map) this.firstArg;
-        e4.a_2.a_3 builder = (e4.a_2.a_3) this.secondArg;
-        SQLiteDatabase database = (SQLiteDatabase) arg;
-        x3.b_2 ignored = v_2.y;
-        return v_2.p(database.rawQuery(this.key, new String[0]), new g4.a_2(store, map, builder));
-    }
-
     @Override   public void onResult(Object result) {
         switch(this.type) {
             case 0: {
@@ -48,8 +34,8 @@ public final class QueryCompletion implements WebBridge2.ResultCallback, v_2.b_2
                     if (!admobLoader.cachedRewardedAds.isEmpty()) {
                         d5.a_2 ad = admobLoader.cachedRewardedAds.remove(0);
                         Log.d("CherryWalkAdmob", "showVideoAd: 존재, 바로 실행");
-                        ad.a(admobLoader.new ContentCallback(callbackName, callbackArg));
-                        ad.b(admobLoader.activity, new g4.a_2(admobLoader, callbackName, callbackArg));
+                        ad.a(admobLoader.new AdmobFullScreenCallback(callbackName, callbackArg));
+                        ad.b(admobLoader.activity, rewardItem -> admobLoader.onRewardCompleted(callbackName, callbackArg));
                     } else {
                         Log.d("CherryWalkAdmob", "showVideoAd: 미존재, 로드후 실행");
                         admobLoader.loadRewardedAd(adId, callbackName, callbackArg);
@@ -57,7 +43,7 @@ public final class QueryCompletion implements WebBridge2.ResultCallback, v_2.b_2
                 } else if (!admobLoader.cachedInterstitialAds.isEmpty()) {
                     w4.a_2 ad = admobLoader.cachedInterstitialAds.remove(0);
                     Log.d("CherryWalkAdmob", "showCoverAd: 존재, 바로 실행");
-                    ad.b(admobLoader.new ContentCallback(callbackName, callbackArg));
+                    ad.b(admobLoader.new AdmobFullScreenCallback(callbackName, callbackArg));
                     ad.d(admobLoader.activity);
                 } else {
                     Log.d("CherryWalkAdmob", "showCoverAd: 미존재, 로드후 실행");
@@ -77,7 +63,7 @@ public final class QueryCompletion implements WebBridge2.ResultCallback, v_2.b_2
                 if (!tnkLoader.loadedInterstitials.isEmpty()) {
                     Log.d("CherryWalkTNK", "showCoverAd: 존재, 바로 실행");
                     InterstitialAdItem interstitialAd = tnkLoader.loadedInterstitials.remove(0);
-                    interstitialAd.setListener(tnkLoader.new AdListener(callbackName, callbackArg));
+                    interstitialAd.setListener(tnkLoader.new TnkCallbackListener(callbackName, callbackArg));
                     interstitialAd.show();
                     return;
                 }

@@ -300,15 +300,15 @@ public class WebBridge2 {
                 case "201":
                     //interstitialLoader
                     if (isRewardAd) {
-                        interstitialAd.rewardAds = new ArrayList<>();
+                        interstitialAd.cachedRewardedAds = new ArrayList<>();
                     } else {
-                        interstitialAd.interstitialAds = new ArrayList<>();
+                        interstitialAd.cachedInterstitialAds = new ArrayList<>();
                     }
                     break;
                 case "202":
                     //rewardLoader
                     if (!isRewardAd) {
-                        rewardAd.interstitialAds = new ArrayList<>();
+                        rewardAd.loadedInterstitials = new ArrayList<>();
                     }
                     break;
                 default:

@@ -1,0 +1,8 @@
+package w4;
+
+/** Stands in for the AdMob API's InterstitialAdLoadCallback: c failed, d loaded (the ad). */
+public abstract class b_2 {
+    public void c(n4.j_2 error) {}
+
+    public void d(Object ad) {}
+}
