@@ -1,21 +1,14 @@
 package com.tnkfactory.ad.pub.request;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import java.util.UUID;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-/** Stands in for the device's advertising-id service: one random id per installation, kept in preferences. */
+/** Stands in for the SDK's advertising-id lookup: the device's ad id from the Play services stand-in. */
 public class AdIdLoader {
-    public static AdIdInfo load(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("device_ad_id", Context.MODE_PRIVATE);
-        String id = prefs.getString("id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString("id", id).apply();
-        }
+    public static AdIdInfo load(Context context) throws Exception {
         AdIdInfo info = new AdIdInfo();
-        info.id = id;
+        info.id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         return info;
     }
 }
