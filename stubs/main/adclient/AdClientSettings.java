@@ -1,10 +1,10 @@
-// Stands in for a Play services ads internal that app.ads.* use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
 package adclient;
 
-import java.util.Map;
+import app.ads.bridge.FlagStore;
 
 public final class AdClientSettings {
-    public static AdClientSettings INSTANCE;
+    public static final AdClientSettings INSTANCE = new AdClientSettings();
 
-    public Map<Object, Object> flags;
+    public final FlagStore flags = FlagStore.INSTANCE;
 }

@@ -1,7 +1,7 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
 package t4;
 
 public class f2_2 {
-    public f2_2(int a0, String a1, String a2, Object a3, Object a4) {
+    public f2_2(int code, String message, String domain, Object cause, Object responseInfo) {
     }
 }

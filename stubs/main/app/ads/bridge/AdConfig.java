@@ -1,6 +1,6 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class AdConfig {
-    public Object mode;
+public abstract class AdConfig {
+    public int mode;
 }

@@ -1,10 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class AdShowException {
-    public AdShowException(Throwable a0) {
+public class AdShowException extends Exception {
+    public AdShowException(Throwable cause) {
+        super(cause);
     }
 
-    public AdShowException(String a0) {
+    public AdShowException(String message) {
+        super(message);
     }
 }

@@ -1,7 +1,7 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class ErrorEvent {
-    public ErrorEvent(int a0, t4.f2_2 a1) {
+public class ErrorEvent extends Exception {
+    public ErrorEvent(int type, t4.f2_2 error) {
     }
 }

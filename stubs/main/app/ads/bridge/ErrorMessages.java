@@ -1,8 +1,8 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class ErrorMessages {
-    public static Object describe(String a0, int a1) {
+public final class ErrorMessages {
+    public static String describe(String domain, int code) {
         return null;
     }
 }

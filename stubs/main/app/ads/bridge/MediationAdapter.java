@@ -1,12 +1,8 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class MediationAdapter {
-    public Object showAlternate(v5.b_2 a0) {
-        return null;
-    }
+public interface MediationAdapter {
+    boolean showAlternate(v5.b_2 context) throws Exception;
 
-    public Object showDefault(v5.b_2 a0) {
-        return null;
-    }
+    boolean showDefault(v5.b_2 context) throws Exception;
 }

@@ -40,7 +40,7 @@ public final class ServiceDispatcher {
     * executor, so this returns before sending.
     */
    public final void dispatch(String payload, SignalEvent event) {
-      if (SignalCollector.isEnabled() && (Boolean)Flags.DISPATCH.value()) {
+      if (SignalCollector.isEnabled() && (Boolean)Flags.DISPATCH.get()) {
          this.executor.execute(new TrackedDispatchTask(this, payload, event));
       } else {
          this.executor.execute(new DispatchTask(this, payload));

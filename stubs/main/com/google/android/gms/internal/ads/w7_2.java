@@ -1,5 +1,5 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Guava futures internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package com.google.android.gms.internal.ads;
 
-public class w7_2 {
+public abstract class w7_2 {
 }

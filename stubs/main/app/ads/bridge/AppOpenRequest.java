@@ -1,0 +1,8 @@
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public final class AppOpenRequest {
+    public static AppOpenRequest defaultInstance() {
+        return null;
+    }
+}

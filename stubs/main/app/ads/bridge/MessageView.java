@@ -1,0 +1,5 @@
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public interface MessageView {
+}

@@ -1,0 +1,6 @@
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public interface ValueSupplier {
+    Object create();
+}
