@@ -5,7 +5,7 @@ import app.authmodel.AuthDetails;
 
 import java.util.List;
 
-public class PendingMultiFactor {
+public class PendingMultiFactor extends authcore.MfaFailureInfo {
     public final String pendingCredential;
     public final List factorInfo;
     public final AuthDetails details;
