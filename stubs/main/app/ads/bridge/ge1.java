@@ -1,5 +1,5 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Guava collections internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class ge1 {
+public interface ge1 {
 }

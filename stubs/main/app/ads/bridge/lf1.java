@@ -1,5 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Guava collections internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class lf1 {
+import java.util.AbstractSet;
+import java.util.Iterator;
+
+public abstract class lf1 extends AbstractSet {
+    @Override
+    public Iterator iterator() {
+        throw new UnsupportedOperationException();
+    }
 }
