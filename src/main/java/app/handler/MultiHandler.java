@@ -163,7 +163,7 @@ public class MultiHandler implements Transcoder
                                    , AdProvider
                                    , RemoteCall
                                    , TaskContinuation
-                                   , SplitStrategy
+                                   , SplitStrategy<TypedHolder>
                                    , ValueSupplier
                                    , FailureListener
                                    , EventListener

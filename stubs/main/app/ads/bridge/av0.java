@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class av0 {
-    public av0(com.google.android.gms.internal.ads.c2_2 a0, int a1) {
+    public av0(Object a0, int a1) {
     }
 }

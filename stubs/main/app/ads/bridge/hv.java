@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class hv {
-    public hv(com.google.android.gms.internal.ads.f5_2 a0, app.ads.bridge.sx0 a1) {
+    public hv(Object a0, app.ads.bridge.sx0 a1) {
     }
 }

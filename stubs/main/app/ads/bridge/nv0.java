@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class nv0 {
-    public nv0(com.google.android.gms.internal.ads.c2_2 a0) {
+    public nv0(Object a0) {
     }
 }

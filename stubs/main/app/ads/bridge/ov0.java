@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class ov0 {
-    public ov0(Object a0, Object a1, com.google.android.gms.internal.ads.u1_2 a2, app.ads.bridge.y41 a3, com.google.android.gms.internal.ads.c2_2 a4, Object a5, Object a6, Object a7) {
+    public ov0(Object a0, Object a1, com.google.android.gms.internal.ads.u1_2 a2, app.ads.bridge.y41 a3, Object a4, Object a5, Object a6, Object a7) {
     }
 }

@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class uu0 {
-    public uu0(com.google.android.gms.internal.ads.c2_2 a0) {
+    public uu0(Object a0) {
     }
 }

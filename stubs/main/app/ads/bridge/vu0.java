@@ -2,12 +2,12 @@
 package app.ads.bridge;
 
 public class vu0 {
-    public vu0(app.ads.bridge.ww0 a0, com.google.android.gms.internal.ads.c2_2 a1, app.ads.bridge.y41 a2, app.ads.bridge.jo0 a3) {
+    public vu0(app.ads.bridge.ww0 a0, Object a1, app.ads.bridge.y41 a2, app.ads.bridge.jo0 a3) {
     }
 
-    public vu0(app.ads.bridge.xu0 a0, com.google.android.gms.internal.ads.c2_2 a1, app.ads.bridge.y41 a2, app.ads.bridge.rb0 a3) {
+    public vu0(app.ads.bridge.xu0 a0, Object a1, app.ads.bridge.y41 a2, app.ads.bridge.rb0 a3) {
     }
 
-    public vu0(app.ads.bridge.pv0 a0, com.google.android.gms.internal.ads.c2_2 a1, app.ads.bridge.y41 a2, app.ads.bridge.tj0 a3) {
+    public vu0(app.ads.bridge.pv0 a0, Object a1, app.ads.bridge.y41 a2, app.ads.bridge.tj0 a3) {
     }
 }

@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class yu0 {
-    public yu0(Object a0, com.google.android.gms.internal.ads.u1_2 a1, app.ads.bridge.y41 a2, com.google.android.gms.internal.ads.c2_2 a3, Object a4, Object a5, Object a6) {
+    public yu0(Object a0, com.google.android.gms.internal.ads.u1_2 a1, app.ads.bridge.y41 a2, Object a3, Object a4, Object a5, Object a6) {
     }
 }

@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class yx1 {
-    public yx1(com.google.android.gms.internal.ads.c4_2 a0) {
+    public yx1(Object a0) {
     }
 }
