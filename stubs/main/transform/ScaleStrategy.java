@@ -1,0 +1,8 @@
+package transform;
+
+/** Stands in for the image-loading library's downsampling strategies. */
+public enum ScaleStrategy {
+    CENTER_OUTSIDE,
+    CENTER_INSIDE,
+    FIT_CENTER
+}
