@@ -84,7 +84,7 @@ public final class d_2 implements Runnable {
                 BiometricCallback biometricCallback = (BiometricCallback) clientCallback;
                 // runOnUiThread runs the reload at once when already on the UI thread, and
                 // otherwise posts it.
-                biometricCallback.owner.activity.runOnUiThread(new ReloadFlagRunnable(biometricCallback));
+                biometricCallback.bridge.activity.runOnUiThread(new ReloadFlagRunnable(biometricCallback));
                 return;
             case 1:
                 PendingResults pendingResults = (PendingResults) this.target;

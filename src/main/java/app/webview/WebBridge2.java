@@ -1895,7 +1895,7 @@ public class WebBridge2 {
         if(prefs.getBoolean(R.string.SP_app_requires_update, false)) return;
 
         FingerprintManager manager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
-        new FingerprintHelper(activity, new FingerprintScanCallback(this, cancelFunc, cancellable, fallback, callbackFunc));
+        new FingerprintHelper(activity, new BiometricCallback(this, cancelFunc, cancellable, fallback, callbackFunc));
     }
     @JavascriptInterface
     public void cancelFingerprintScan() {
