@@ -8,11 +8,8 @@ import net.lanlalix.cherry.e4netflavor.R;
 
 /** Opens the fingerprint prompt over the activity; the callback hears, on the main thread, how it ended. */
 public class FingerprintHelper {
-    public final BiometricPrompt prompt;
-
     public FingerprintHelper(Activity activity, BiometricPrompt.AuthenticationCallback callback) {
-        prompt = new BiometricPrompt(activity, activity.getMainExecutor(), callback);
-        prompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
+        new BiometricPrompt(activity, activity::runOnUiThread, callback).authenticate(new BiometricPrompt.PromptInfo.Builder()
                 .setTitle(activity.getString(R.string.fingerprint_prompt_title))
                 .setNegativeButtonText(activity.getString(R.string.fingerprint_prompt_cancel))
                 .build());

@@ -13,7 +13,7 @@ public final class CropImage {
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
             @Override
             public ActivityResult createFromParcel(Parcel in) {
-                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader(), Uri.class),
+                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()),
                         (Exception) in.readSerializable());
             }
 

@@ -26,8 +26,8 @@ public class CropImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
-        options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS", CropImageOptions.class);
-        Uri source = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE", Uri.class);
+        options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
+        Uri source = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE");
         if (source != null) {
             crop(source);
         } else if (savedInstanceState == null) {
