@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -117,12 +118,12 @@ public class AbxCommerce {
         // Any exception while building or posting drops this event silently; the caller gets no
         // error.
         try {
-            JSONObject jsoCurrentCategories = CoreUtils.getProductJsonArray(productModelList);
+            JSONArray items = CoreUtils.getProductJsonArray(productModelList);
             // Only the properties get the PREFIX data-type pass; the product JSON built above is
             // merged in unchanged.
             jsoProperties = CommonUtils.parseValueWithDataType(jsoProperties, FixType.PREFIX);
-            // The product JSON is the base object and the properties are added onto it.
-            jsoCurrentCategories = CoreUtils.addItemsToJson(jsoCurrentCategories, jsoProperties);
+            // The products are added to the properties under "abx:items".
+            JSONObject jsoCurrentCategories = CoreUtils.addItemsToJson(items, jsoProperties);
             SelveDexRm.postAbxEvent("add_to_wishlist", jsoCurrentCategories);
         } catch (Exception e) {
             return;
@@ -350,7 +351,7 @@ public class AbxCommerce {
         // caller.
         JSONObject jsoProperties = CoreUtils.cloneJsonObject(properties == null ? new AttrModel().toJSONObject("paymentInfoAdded") : properties.toJSONObject("paymentInfoAdded"));
         jsoProperties = CommonUtils.parseValueWithDataType(jsoProperties, FixType.PREFIX);
-        jsoCurrentCategories = CoreUtils.addItemsToJson(jsoCurrentCategories, jsoProperties);
+        jsoCurrentCategories = CoreUtils.addItemsToJson(null, jsoProperties);
         SelveDexRm.postAbxEvent("paymentinfo_added", jsoCurrentCategories);
     }
 
@@ -391,9 +392,9 @@ public class AbxCommerce {
 
         // As in addToWishList, a failure here drops the event without notice.
         try {
-            JSONObject jsoCurrentCategories = CoreUtils.getProductJsonArray(productModelList);
+            JSONArray items = CoreUtils.getProductJsonArray(productModelList);
             jsoProperties = CommonUtils.parseValueWithDataType(jsoProperties, FixType.PREFIX);
-            jsoCurrentCategories = CoreUtils.addItemsToJson(jsoCurrentCategories, jsoProperties);
+            JSONObject jsoCurrentCategories = CoreUtils.addItemsToJson(items, jsoProperties);
             SelveDexRm.postAbxEvent("product_view", jsoCurrentCategories);
         } catch (Exception e) {
             return;
@@ -610,9 +611,9 @@ public class AbxCommerce {
         }
         // As in addToWishList, a failure here drops the event without notice.
         try {
-            JSONObject jsoCurrentCategories = CoreUtils.getProductJsonArray(productModelList);
+            JSONArray items = CoreUtils.getProductJsonArray(productModelList);
             jsoProperties = CommonUtils.parseValueWithDataType(jsoProperties, FixType.PREFIX);
-            jsoCurrentCategories = CoreUtils.addItemsToJson(jsoCurrentCategories, jsoProperties);
+            JSONObject jsoCurrentCategories = CoreUtils.addItemsToJson(items, jsoProperties);
             SelveDexRm.postAbxEvent("share", jsoCurrentCategories);
         } catch (Exception e) {
             return;
@@ -644,7 +645,7 @@ public class AbxCommerce {
         JSONObject jsoCurrentCategories = null;
         JSONObject jsoProperties = CoreUtils.cloneJsonObject(properties == null ? new AttrModel().toJSONObject("viewHome") : properties.toJSONObject("viewHome"));
         jsoProperties = CommonUtils.parseValueWithDataType(jsoProperties, FixType.PREFIX);
-        jsoCurrentCategories = CoreUtils.addItemsToJson(jsoCurrentCategories, jsoProperties);
+        jsoCurrentCategories = CoreUtils.addItemsToJson(null, jsoProperties);
         SelveDexRm.postAbxEvent("view_home", jsoCurrentCategories);
     }
 }

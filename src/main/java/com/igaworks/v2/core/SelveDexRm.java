@@ -88,7 +88,7 @@ public class SelveDexRm {
     public static void cancelClientPushEvent(Context context, int pushId) {
         try {
             if (isSelvedexDisabled()) return;
-            PushController.getInstance().showPush(context, pushId);
+            PushController.getInstance().cancelPush(context, pushId);
         } catch (Exception e) {
             AbxLog.e(e, false);
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import io.selvedex.sdk.action.UserRepository;
 import io.selvedex.sdk.config.SdkConfig;
 import io.selvedex.sdk.controller.ActionDispatcher;
-import io.selvedex.sdk.controller.DataRegistry;
 import io.selvedex.sdk.core.AdSender;
 import io.selvedex.sdk.core.DbHelper;
 import io.selvedex.sdk.core.DefaultEventStore;
@@ -24,6 +23,13 @@ import io.selvedex.sdk.data.RequestSender;
 import io.selvedex.sdk.event.ContextRepository;
 import io.selvedex.sdk.event.NetworkConfig;
 import io.selvedex.sdk.event.SessionManager;
+import io.selvedex.sdk.internal.V1Database;
+import io.selvedex.sdk.internal.V1Migrator;
+import io.selvedex.sdk.registry.DataRegistry;
+import io.selvedex.sdk.session.BackgroundSessionManager;
+import io.selvedex.sdk.session.DeeplinkHandler;
+import io.selvedex.sdk.session.SdkContext;
+import io.selvedex.sdk.session.SessionRepository;
 import io.selvedex.sdk.storage.DefaultSettingsStore;
 import io.selvedex.sdk.storage.SettingsStore;
 
@@ -50,6 +56,9 @@ public class DefaultComponent implements ComponentProvider{
     public Lazy<LogRepository> logDbProvider = Lazy.of(this::createLogRepository);
     public Lazy<DbHelper> sqliteProvider = Lazy.of(this::createDbHelper);
     public Lazy<AdSender> adProvider = Lazy.of(this::createAdSender);
+    public Lazy<SessionRepository> sessionRepositoryProvider = Lazy.of(this::createSessionRepository);
+    public Lazy<BackgroundSessionManager> backgroundSessionProvider = Lazy.of(() -> new BackgroundSessionManager(getSessionRepository()));
+    public Lazy<DeeplinkHandler> deeplinkHandlerProvider = Lazy.of(() -> new DeeplinkHandler(getSettings()));
 
     /**
      * These stay null until initProviders runs. getDeviceInfo, getDataSender, getCouponRepository
@@ -149,6 +158,35 @@ public class DefaultComponent implements ComponentProvider{
     @Override
     public Network getNetwork() throws ComponentException {
         return couponProvider.get();
+    }
+
+    @Override
+    public SessionRepository getSessionRepository() throws ComponentException {
+        return sessionRepositoryProvider.get();
+    }
+
+    @Override
+    public BackgroundSessionManager getBackgroundSessionManager() throws ComponentException {
+        return backgroundSessionProvider.get();
+    }
+
+    @Override
+    public DeeplinkHandler getDeeplinkHandler() throws ComponentException {
+        return deeplinkHandlerProvider.get();
+    }
+
+    @Override
+    public DataRegistry getDataRegistry() throws ComponentException {
+        return getSettings();
+    }
+
+    /**
+     * Needs initProviders, for the event queue.
+     */
+    private SessionRepository createSessionRepository() throws ComponentException {
+        DataRegistry registry = getSettings();
+        V1Migrator migrator = new V1Migrator(new V1Database(getContext()), registry, dbHelperProvider.get().queue, getUserRepository());
+        return new SessionRepository(new SdkContext(registry, getContext()), migrator, registry);
     }
 
     private DeviceInfo createDataSender() throws ComponentException {

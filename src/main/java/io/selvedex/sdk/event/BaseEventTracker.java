@@ -1,6 +1,6 @@
 package io.selvedex.sdk.event;
 
-import io.selvedex.sdk.data.DataKey;
+import io.selvedex.sdk.keys.DataKey;
 import io.selvedex.sdk.data.EventRecord;
 import io.selvedex.sdk.registry.DataRegistry;
 

@@ -13,7 +13,7 @@ import io.selvedex.sdk.component.AbxLog;
 import io.selvedex.sdk.component.ComponentProvider;
 import io.selvedex.sdk.component.IObserver;
 import io.selvedex.sdk.config.SdkConfig;
-import io.selvedex.sdk.data.DataKey;
+import io.selvedex.sdk.keys.DataKey;
 import io.selvedex.sdk.data.EventRecord;
 import io.selvedex.sdk.domain.function.Completion;
 import io.selvedex.sdk.domain.model.ActionHistory;
@@ -27,7 +27,7 @@ import io.selvedex.sdk.domain.model.Result;
 import io.selvedex.sdk.domain.model.UserPropertyBuilder;
 import io.selvedex.sdk.event.EventBatch;
 import io.selvedex.sdk.event.EventModel;
-import io.selvedex.sdk.helper.AbxHelper;
+import io.selvedex.sdk.helper.DeepLinkUtils;
 import io.selvedex.sdk.internal.DeeplinkTracker;
 import io.selvedex.sdk.internal.EventQueue;
 import io.selvedex.sdk.internal.InstallReferrerInfo;
@@ -342,25 +342,25 @@ public class SdkFacade implements SdkState, IObserver {
                         AbxLog.w("AdvertisingId null, so cannot get DeferredDeeplink data", true);
                     }
                     // Deeplink handling
-                    AbxHelper.processActivityDeepLink(activity, repo.dataRegistry);
+                    DeepLinkUtils.processActivityDeepLink(activity, repo.dataRegistry);
                     // Returning here keeps basic_open from also being sent for the first launch.
                     return;
                 }
             } else {
-                if (AbxHelper.hasActivityDeepLink(activity, repo.dataRegistry)) {
-                    Uri deeplink = AbxHelper.getDeepLinkUri(activity);
+                if (DeepLinkUtils.hasActivityDeepLink(activity, repo.dataRegistry)) {
+                    Uri deeplink = DeepLinkUtils.getDeepLinkUri(activity);
                     // A null URI or a duplicate deeplink falls through to basic_open instead of
                     // deeplink_open.
                     if (deeplink == null) {
                         AbxLog.d("deeplink uri is null", true);
                     } else {
                         String strDeeplink = deeplink.toString();
-                        Map<String, Object> params = AbxHelper.getDeepLinkParams(strDeeplink);
+                        Map<String, Object> params = DeepLinkUtils.getDeepLinkParams(strDeeplink);
                         if (repo.deeplinkDeduplicator.isDuplicate(params) == false) {
                             repo.sendEvent("deeplink_open", params);
                             DeeplinkTracker.Holder.INSTANCE.track(strDeeplink);
                             // Deeplink handling
-                            AbxHelper.processActivityDeepLink(activity, repo.dataRegistry);
+                            DeepLinkUtils.processActivityDeepLink(activity, repo.dataRegistry);
                             return;
                         }
                     }
@@ -428,7 +428,7 @@ public class SdkFacade implements SdkState, IObserver {
             DeeplinkHandler target = component.getDeeplinkHandler();
             // When the activity carries a deeplink and open events are not paused, the handler is
             // not called. In every other case the activity is passed to it.
-            if (AbxHelper.hasActivityDeepLink(activity, repo.dataRegistry)
+            if (DeepLinkUtils.hasActivityDeepLink(activity, repo.dataRegistry)
                     && SdkConfig.Holder.INSTANCE.pauseOpenEvents.get() == false) {
                 return;
             }
@@ -444,7 +444,7 @@ public class SdkFacade implements SdkState, IObserver {
             SessionRepository repo = component.getSessionRepository();
             DeeplinkHandler target = component.getDeeplinkHandler();
             // Same rule as onActivityStop, applied to a newly delivered intent.
-            if (AbxHelper.hasIntentDeepLink(intent, repo.dataRegistry)
+            if (DeepLinkUtils.hasIntentDeepLink(intent, repo.dataRegistry)
                     && SdkConfig.Holder.INSTANCE.pauseOpenEvents.get() == false) {
                 return;
             }
@@ -608,7 +608,7 @@ public class SdkFacade implements SdkState, IObserver {
      * The install check runs only when the network is connected. Offline, this call does nothing.
      */
     private static void trackInstall(SelvedexApi api, Context context) {
-        if (AbxHelper.isNetworkConnected(context)) {
+        if (DeepLinkUtils.isNetworkConnected(context)) {
             new InstallCheckTask(api).execute();
         }
     }
@@ -629,7 +629,7 @@ public class SdkFacade implements SdkState, IObserver {
     }
 
     private void checkInstallTracking(Context context) {
-        if (AbxHelper.isNetworkConnected(context)) {
+        if (DeepLinkUtils.isNetworkConnected(context)) {
             new InstallCheckTask(api).execute();
         }
     }

@@ -8,7 +8,7 @@ import io.selvedex.sdk.component.AbxLog;
 import io.selvedex.sdk.keys.DataKey;
 import io.selvedex.sdk.network.Endpoints;
 import io.selvedex.sdk.security.TlsSocketFactory;
-import io.selvedex.sdk.storage.DataRegistry;
+import io.selvedex.sdk.registry.DataRegistry;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -81,8 +81,8 @@ public class PushController {
 
     }
 
-    public void showPush(Context context, int eventId) {
-        LocalPushNotifier.showPush(context, eventId);
+    public void cancelPush(Context context, int eventId) {
+        LocalPushNotifier.cancelPush(context, eventId);
     }
 
     public void showBigTextPush(Context context, SelveDexRm.BigTextPushProperties pushProperties, boolean isRandomSmallIcon) {

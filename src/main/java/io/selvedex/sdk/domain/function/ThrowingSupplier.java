@@ -5,5 +5,5 @@ package io.selvedex.sdk.domain.function;
  */
 @FunctionalInterface
 public interface ThrowingSupplier<T, E extends Exception> {
-    T get();
+    T get() throws E;
 }

@@ -486,7 +486,7 @@ public class PushNotificationHelper {
                                 ? pushDataObject.getInt("notification_id") : 0;
                         // The duplicate check comes before any display work, so a repeated push is
                         // dropped silently.
-                        if (PushController.getInstance().isDuplicated(notificationId)) {
+                        if (PushController.getInstance().isDuplicatedNotification(notificationId)) {
                             AbxLog.d("Duplicated notification.. return", false);
                             return;
                         }

@@ -1,0 +1,7 @@
+package io.selvedex.sdk.core;
+
+/**
+ * Policy handed to the registry and the identity collector; DefaultSdkPolicy is the one in use.
+ */
+public interface SdkPolicy {
+}

@@ -1,0 +1,7 @@
+package io.selvedex.sdk.event;
+
+/**
+ * What an event tracker tracks.
+ */
+public interface EventPayload {
+}

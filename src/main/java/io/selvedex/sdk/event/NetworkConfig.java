@@ -1,0 +1,4 @@
+package io.selvedex.sdk.event;
+
+public class NetworkConfig {
+}

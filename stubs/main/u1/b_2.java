@@ -1,0 +1,29 @@
+package u1;
+
+import android.content.Context;
+
+/**
+ * Stands in for the Play install-referrer client. There is no Play Store on this host, so every
+ * connection answers at once, on the caller's thread, that the feature is not supported.
+ */
+public class b_2 {
+    public static final int OK = 0;
+    public static final int FEATURE_NOT_SUPPORTED = 2;
+
+    public interface Listener {
+        /**
+         * referrer and the times (seconds) are set only when responseCode is OK.
+         */
+        void onSetupFinished(int responseCode, String referrer, long clickSeconds, long installSeconds);
+    }
+
+    public b_2(Context context) {
+    }
+
+    /**
+     * Starts the connection.
+     */
+    public void d(Listener listener) {
+        listener.onSetupFinished(FEATURE_NOT_SUPPORTED, null, 0L, 0L);
+    }
+}
