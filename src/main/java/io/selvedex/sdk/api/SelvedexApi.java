@@ -110,7 +110,9 @@ public class SelvedexApi {
     }
 
     public void flushEvents() {
-        CoreWrapper.runInBackGroundWithoutOrder(() -> dataSender.upload(common()));
+        if (dataSender.events.queue.size() > 0) {
+            CoreWrapper.runInBackGroundWithoutOrder(() -> dataSender.upload(common()));
+        }
     }
 
     public void sync(Completion<Result<Empty>> cb) {

@@ -55,6 +55,7 @@ import org.json.JSONObject;
  */
 public class CoreWrapper {
     public static final String SDK_VERSION = "2.0.0";
+    private static final String ORDERED_THREAD = "abx-in-order";
 
     private static volatile Context context;
     private static volatile DefaultComponent component;
@@ -113,8 +114,9 @@ public class CoreWrapper {
     }
 
     /**
-     * Stops the SDK: the state is released (waiting events are uploaded) and dropped, and the
-     * background threads end after their queued work. initialize starts it again.
+     * Stops the SDK: the state is released (waiting events are uploaded) and dropped with the
+     * observers init attached, and the background threads end after their queued work.
+     * initialize starts it again.
      */
     public static synchronized void stopController() {
         SdkState state = state();
@@ -124,6 +126,11 @@ public class CoreWrapper {
         }
         api = null;
         component = null;
+        DeeplinkTracker.Holder.INSTANCE.observers.clear();
+        DeeplinkTracker.Holder.INSTANCE.deferredObservers.clear();
+        inAppMessageClickObservers.clear();
+        inAppMessageAutoFetchObservers.clear();
+        osPushEnableObservers.clear();
         if (orderedExecutor != null) {
             orderedExecutor.shutdown();
             orderedExecutor = null;
@@ -198,7 +205,7 @@ public class CoreWrapper {
 
     private static synchronized ExecutorService ordered() {
         if (orderedExecutor == null) {
-            orderedExecutor = Executors.newSingleThreadExecutor();
+            orderedExecutor = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, ORDERED_THREAD));
         }
         return orderedExecutor;
     }
@@ -216,6 +223,18 @@ public class CoreWrapper {
 
     public static void runInBackGroundWithoutOrder(Runnable runnable) {
         pool().execute(runnable);
+    }
+
+    /**
+     * Runs at once when called from the ordered thread itself, so that an event posted by a
+     * queued task (login) is applied inside that task.
+     */
+    private static void runInOrder(Runnable runnable) {
+        if (ORDERED_THREAD.equals(Thread.currentThread().getName())) {
+            runnable.run();
+        } else {
+            runInBackGroundInOrder(runnable);
+        }
     }
 
     /**
@@ -295,7 +314,7 @@ public class CoreWrapper {
     private static void send(String group, String name, JSONObject attrs) {
         SdkState state = state();
         if (state != null) {
-            runInBackGroundInOrder(() -> state.sendEvent(new EventModel(group, name, attrs == null ? null : CommonUtils.getMapFromJSONObject(attrs), 0L, 0L)));
+            runInOrder(() -> state.sendEvent(new EventModel(group, name, attrs == null ? null : CommonUtils.getMapFromJSONObject(attrs), 0L, 0L)));
         }
     }
 
@@ -318,7 +337,7 @@ public class CoreWrapper {
     public static void postSameAbxEvent(String eventName, List<JSONObject> attrsList) {
         SdkState state = state();
         if (state != null) {
-            runInBackGroundInOrder(() -> state.sendBatch(eventName, attrsList));
+            runInOrder(() -> state.sendBatch(eventName, attrsList));
         }
     }
 
