@@ -106,7 +106,7 @@ public class SdkFacade implements SdkState, IObserver {
             }
             // Reports the previous session as ended before a new open is sent. The duration is end
             // minus start time, e.g. 5000 - 2000 = 3000.
-            if(CommonUtils.isNullOrEmpty(repo.currentSessionId) == false && repo.currentSessionId != repo.endedSessionId) {
+            if(CommonUtils.isNullOrEmpty(repo.currentSessionId) == false && !repo.currentSessionId.equals(repo.endedSessionId)) {
                 repo.addEvent(new EventModel("abx", "end_session", null, 0L, repo.sessionEndTime - repo.sessionStartTime));
             }
             // An absent last first-open id marks a first launch on V2 storage. Only then is V1

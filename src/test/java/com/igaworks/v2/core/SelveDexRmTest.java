@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,10 +31,10 @@ import io.selvedex.sdk.domain.model.DfnInAppMessage;
 import io.selvedex.sdk.domain.model.Empty;
 import io.selvedex.sdk.domain.model.Result;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -271,7 +270,7 @@ public class SelveDexRmTest {
         launch(new Intent());
         flush();
         restart();
-        List<String> links = new ArrayList<>();
+        List<String> links = new CopyOnWriteArrayList<>();
         SelveDexRm.setDeeplinkListener(links::add);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cherry://open?page=home&abx_tid=ad1"))
                 .setClass(app, AbxDefaultDeeplinkActivity.class);
@@ -285,14 +284,13 @@ public class SelveDexRmTest {
         assertEquals(Arrays.asList("first_open", "end_session", "deeplink_open"), server.eventNames());
         JSONObject open = lastEvent("deeplink_open");
         assertEquals("ad1", open.getJSONObject("param").getString("abx:deeplink_adkey"));
-        assertEquals(open.getString("log_id"), open.getString("log_id"));
         assertEquals(Collections.singletonList("cherry://open?page=home&abx_tid=ad1"), links);
     }
 
     @Test
     public void actionHistoryAndInAppMessages() throws Exception {
         server.inAppMessages.put(new JSONObject().put("campaign_id", "iam1").put("type", "modal"));
-        List<Result<Empty>> autoFetched = new ArrayList<>();
+        List<Result<Empty>> autoFetched = new CopyOnWriteArrayList<>();
         SelveDexRm.setDfnInAppMessageAutoFetchListener(autoFetched::add);
         start();
         waitFor(() -> autoFetched.size() == 1);
@@ -317,8 +315,8 @@ public class SelveDexRmTest {
         assertEquals(1, await((Completion<Result<List<ActionHistory>>> c) -> SelveDexRm.fetchActionHistoryByUserId("u1", types, c)).getOrNull().size());
         assertTrue(await((Completion<Result<Empty>> c) -> SelveDexRm.clearSyncedActionHistoryInLocalDB(c)).isSucceeded());
         List<ActionHistory> local = await((Completion<Result<List<ActionHistory>>> c) -> SelveDexRm.getAllActionHistory(null, c)).getOrNull();
-        assertEquals(Collections.singletonList("push"), Collections.singletonList(local.get(0).actionType));
         assertEquals(1, local.size());
+        assertEquals("push", local.get(0).actionType);
 
         assertTrue(await((Completion<Result<Empty>> c) -> SelveDexRm.deleteAllActionHistoryByUserId("u1", c)).isSucceeded());
         assertEquals(0, await((Completion<Result<List<ActionHistory>>> c) -> SelveDexRm.fetchActionHistoryByUserId("u1", types, c)).getOrNull().size());
@@ -360,7 +358,7 @@ public class SelveDexRmTest {
         assertEquals("erasure", server.requests("POST", "/subject-request").get(0).body.getString("subject_request_type"));
         assertTrue(SelveDexRm.isSelvedexDisabled());
         SelveDexRm.event("forgotten");
-        SelveDexRm.flushAllEvents(result -> { });
-        assertNull(server.eventNames().contains("forgotten") ? "forgotten" : null);
+        flush();
+        assertFalse(server.eventNames().contains("forgotten"));
     }
 }
