@@ -115,7 +115,8 @@ public class CoreWrapper {
 
     /**
      * Stops the SDK: the state is released (waiting events are uploaded) and dropped with the
-     * observers init attached, and the background threads end after their queued work.
+     * observers init attached and the session timer, and the background threads end after their
+     * queued work.
      * initialize starts it again.
      */
     public static synchronized void stopController() {
@@ -123,6 +124,7 @@ public class CoreWrapper {
         SdkState.Holder.INSTANCE.state = null;
         if (state != null) {
             state.release();
+            Maybe.of(component::getBackgroundSessionManager).ifPresent(manager -> CommonUtils.cancelTimer(manager.timerRef));
         }
         api = null;
         component = null;
