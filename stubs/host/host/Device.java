@@ -232,9 +232,23 @@ public class Device {
         }
     }
 
-    /** Sends a broadcast from the system (boot, package replaced …) to the app's receivers. */
+    private final List<String> registered = new ArrayList<>();
+
+    /** Sends a broadcast from the system (boot, package replaced …) to the app's receivers, the manifest's too. */
     public void broadcast(Intent intent) {
         intent.setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            String key = info.activityInfo.name + " " + intent.getAction();
+            if (registered.contains(key)) continue;
+            registered.add(key);
+            try {
+                app.registerReceiver((android.content.BroadcastReceiver) Class.forName(info.activityInfo.name)
+                        .getDeclaredConstructor().newInstance(), new android.content.IntentFilter(intent.getAction()),
+                        Context.RECEIVER_EXPORTED);
+            } catch (ReflectiveOperationException e) {
+                out.accept("no such receiver: " + info.activityInfo.name);
+            }
+        }
         app.sendBroadcast(intent);
         settle();
     }

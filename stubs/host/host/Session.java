@@ -36,10 +36,12 @@ public class Session {
     private final List<String> said = new ArrayList<>();
     private Device device;
     private BackendServer server;
+    private AnalyticsServer analytics;
 
     @Test
     public void run() throws Exception {
         server = new BackendServer().start(Start.port());
+        analytics = new AnalyticsServer(18081);
         device = new Device(this::say);
         say("Type `help` for the commands.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -57,6 +59,7 @@ public class Session {
             }
         }
         server.stop();
+        analytics.stop();
     }
 
     private void say(String text) {
