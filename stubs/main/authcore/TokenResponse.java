@@ -1,16 +1,10 @@
-// Stands in for the auth SDK's token response.
+// Stands in for the auth SDK's token response (app.handler.MultiHandler names it app.auth.TokenData).
 package authcore;
 
-public class TokenResponse {
-    public final String refreshToken;
-    public final String accessToken;
-    public final Long expiresIn;
-    public final String tokenType;
+import app.auth.TokenData;
 
+public class TokenResponse extends TokenData {
     public TokenResponse(String refreshToken, String accessToken, Long expiresIn, String tokenType) {
-        this.refreshToken = refreshToken;
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
-        this.tokenType = tokenType;
+        super(refreshToken, accessToken, expiresIn, tokenType);
     }
 }

@@ -1,8 +1,12 @@
 // Stands in for a Firebase Messaging internal (renamed) that androidx.biometric's merged runnables use (unreached library code): only the called members.
 package components;
 
-public class PendingResults {
-    public Object pending;
+import java.util.List;
 
-    public Object results;
+import providers.ValueHolder;
+
+public class PendingResults {
+    public List<ValueHolder> pending;
+
+    public List<Object> results;
 }

@@ -2,5 +2,5 @@
 package components;
 
 public class ResultsHolder {
-    public static Object value;
+    public static int value;
 }

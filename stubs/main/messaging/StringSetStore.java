@@ -1,12 +1,16 @@
 // Stands in for a Firebase Messaging internal (renamed) that androidx.biometric's merged runnables use (unreached library code): only the called members.
 package messaging;
 
+import android.content.SharedPreferences;
+
+import java.util.Collection;
+
 public class StringSetStore {
-    public Object key;
+    public String key;
 
-    public Object prefs;
+    public SharedPreferences prefs;
 
-    public Object separator;
+    public String separator;
 
-    public Object values;
+    public Collection<String> values;
 }

@@ -1,8 +1,5 @@
-// Stands in for a Guava-like splitter internal that app.handler.MultiHandler uses (unreached library code): only the called members.
+// Stands in for a Guava-like splitter internal that app.handler.MultiHandler uses (unreached library code): the library's authcore.SplitStrategy under this name.
 package app.auth;
 
-import java.util.Iterator;
-
-public interface SplitStrategy<S> {
-    Iterator iterator(S splitter, CharSequence sequence);
+public interface SplitStrategy<S> extends authcore.SplitStrategy<S> {
 }

@@ -12,7 +12,15 @@ public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
     public o_2 f;
 
+    public app.core.AppInstance a;
+
     public static FirebaseAuth getInstance() {
+        return instance;
+    }
+
+    // the auth of the given app (one app here)
+    public static FirebaseAuth getInstance(app.core.AppInstance app) {
+        instance.a = app;
         return instance;
     }
 

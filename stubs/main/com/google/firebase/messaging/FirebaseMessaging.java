@@ -73,9 +73,16 @@ public class FirebaseMessaging {
         return task;
     }
 
-    public Object g;
+    // auto-init (on, as by default): while it is on, a start fetches the token (i())
+    public final AutoInit g = new AutoInit();
 
-    public Object i() {
-        return null;
+    public static class AutoInit {
+        public boolean b() {
+            return true;
+        }
+    }
+
+    public void i() {
+        f();
     }
 }

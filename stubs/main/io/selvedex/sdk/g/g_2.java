@@ -1,0 +1,12 @@
+// Stands in for an analytics SDK internal (obfuscated name) that the library callbacks in app/callback and androidx/biometric reach (unreached library code): only the called members.
+package io.selvedex.sdk.g;
+
+import io.selvedex.sdk.domain.model.DfnInAppMessage;
+
+public class g_2 {
+    public static void c(g_2 handler, DfnInAppMessage message) {
+    }
+
+    public static void f(g_2 handler, DfnInAppMessage message, int code) {
+    }
+}
