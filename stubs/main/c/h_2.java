@@ -1,64 +1,86 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package c;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import v5.a_2;
+
+/**
+ * Writes a parcel's fields, each behind a header int: the field id in the low 16 bits and the
+ * payload size in the high 16 bits (0xffff: the size follows in the next int, patched by q).
+ */
 public class h_2 {
-    public static Object b(android.os.Parcel a0, int a1, android.os.Bundle a2, boolean a3) {
-        return null;
+    public static int m(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
     }
 
-    public static Object f(android.os.Parcel a0, int a1, u4.h_2 a2, int a3, boolean a4) {
-        return null;
+    public static void q(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
     }
 
-    public static Object f(android.os.Parcel a0, int a1, android.content.pm.ApplicationInfo a2, int a3, boolean a4) {
-        return null;
+    private static void none(Parcel parcel, int id, boolean nullable) {
+        if (nullable) {
+            parcel.writeInt(id);
+        }
     }
 
-    public static Object f(android.os.Parcel a0, int a1, android.content.pm.PackageInfo a2, int a3, boolean a4) {
-        return null;
+    public static void b(Parcel parcel, int id, Bundle value, boolean nullable) {
+        if (value == null) {
+            none(parcel, id, nullable);
+            return;
+        }
+        int start = m(parcel, id);
+        parcel.writeBundle(value);
+        q(parcel, start);
     }
 
-    public static Object f(android.os.Parcel a0, int a1, t4.y1_2 a2, int a3, boolean a4) {
-        return null;
+    public static void d(Parcel parcel, int id, a_2 value, boolean nullable) {
+        if (value == null) {
+            none(parcel, id, nullable);
+            return;
+        }
+        int start = m(parcel, id);
+        parcel.writeStrongBinder(value.asBinder());
+        q(parcel, start);
     }
 
-    public static Object f(android.os.Parcel a0, int a1, t4.g3_2 a2, int a3, boolean a4) {
-        return null;
+    public static void f(Parcel parcel, int id, Parcelable value, int flags, boolean nullable) {
+        if (value == null) {
+            none(parcel, id, nullable);
+            return;
+        }
+        int start = m(parcel, id);
+        value.writeToParcel(parcel, flags);
+        q(parcel, start);
     }
 
-    public static Object f(android.os.Parcel a0, int a1, app.ads.bridge.ip a2, int a3, boolean a4) {
-        return null;
+    public static void g(Parcel parcel, int id, String value, boolean nullable) {
+        if (value == null) {
+            none(parcel, id, nullable);
+            return;
+        }
+        int start = m(parcel, id);
+        parcel.writeString(value);
+        q(parcel, start);
     }
 
-    public static Object f(android.os.Parcel a0, int a1, com.google.android.gms.internal.ads.s0_2 a2, int a3, boolean a4) {
-        return null;
-    }
-
-    public static Object f(android.os.Parcel a0, int a1, t4.k3_2 a2, int a3, boolean a4) {
-        return null;
-    }
-
-    public static Object f(android.os.Parcel a0, int a1, app.ads.bridge.h30 a2, int a3, boolean a4) {
-        return null;
-    }
-
-    public static Object g(android.os.Parcel a0, int a1, String a2, boolean a3) {
-        return null;
-    }
-
-    public static Object i(android.os.Parcel a0, int a1, java.util.List a2, boolean a3) {
-        return null;
-    }
-
-    public static Object i(android.os.Parcel a0, int a1, java.util.ArrayList a2, boolean a3) {
-        return null;
-    }
-
-    public static Object m(android.os.Parcel a0, int a1) {
-        return null;
-    }
-
-    public static Object q(android.os.Parcel a0, int a1) {
-        return null;
+    public static void i(Parcel parcel, int id, List value, boolean nullable) {
+        if (value == null) {
+            none(parcel, id, nullable);
+            return;
+        }
+        int start = m(parcel, id);
+        parcel.writeList(value);
+        q(parcel, start);
     }
 }

@@ -1,5 +1,12 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package o5;
 
-public class a_2 {
+import android.os.Parcelable;
+
+/** The base of the SDK's parcels: each writes its own fields. */
+public abstract class a_2 implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 }

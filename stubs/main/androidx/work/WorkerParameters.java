@@ -1,5 +1,6 @@
-// Stands in for WorkManager's WorkerParameters (nothing schedules work here, so it carries nothing).
+// Stands in for AndroidX WorkManager's WorkerParameters: the worker's input data.
 package androidx.work;
 
 public class WorkerParameters {
+    final Data inputData = new Data();
 }

@@ -2,11 +2,9 @@
 package app.ads.bridge;
 
 public class bf0 {
-    public Object r() {
-        return null;
+    public void r() {
     }
 
-    public Object u() {
-        return null;
+    public void u() {
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class fg1 {
+/** A future's callback. */
+public interface fg1 {
 }

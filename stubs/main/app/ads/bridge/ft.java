@@ -2,4 +2,9 @@
 package app.ads.bridge;
 
 public interface ft {
+    void d();
+
+    void b();
+
+    void B(l00 reward);
 }

@@ -1,5 +1,14 @@
-// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public interface h30 {
+import android.os.Parcel;
+
+/** A parcel of the ads SDK; its fields are the SDK's own, so this thin one writes none. */
+public class h30 extends o5.a_2 {
+    public h30(int a, int b, boolean c, boolean d, boolean e) {
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+    }
 }

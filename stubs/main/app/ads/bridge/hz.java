@@ -1,5 +1,19 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
+// Stands in for a Play services internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class hz {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** The creator of g1_2. Within one process a Bundle hands the object itself on, so nothing reads it back. */
+public class hz<T> implements Parcelable.Creator<T> {
+    @Override
+    public T createFromParcel(Parcel source) {
+        throw new UnsupportedOperationException("read back only in another process");
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T[] newArray(int size) {
+        return (T[]) new Parcelable[size];
+    }
 }

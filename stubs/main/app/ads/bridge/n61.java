@@ -1,12 +1,15 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
+import java.util.concurrent.Executor;
+
+/** A request session: its executor (b) and its key (zza). */
 public class n61 {
-    public Object b() {
-        return null;
+    public Executor b() {
+        return Runnable::run;
     }
 
-    public Object zza() {
+    public g61 zza() {
         return null;
     }
 }

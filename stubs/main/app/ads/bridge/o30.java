@@ -6,6 +6,10 @@ public class o30 implements kg1 {
     }
 
     @Override
+    public void a(Runnable listener, java.util.concurrent.Executor executor) {
+    }
+
+    @Override
     public boolean isCancelled() {
         return false;
     }

@@ -2,7 +2,7 @@
 package app.ads.bridge;
 
 public class os0 {
-    public Object l(com.google.android.gms.internal.ads.h1_2 a0) {
-        return null;
+    public kg1 l(com.google.android.gms.internal.ads.h1_2 a0) {
+        return new com.google.android.gms.internal.ads.u1_2();
     }
 }

@@ -2,5 +2,6 @@
 package app.ads.bridge;
 
 public class q61 {
-    public static Object a;
+    // the step that passes its value on unchanged
+    public static final yf1 a = com.google.android.gms.internal.ads.u_2::z;
 }

@@ -1,16 +1,28 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public interface y41 {
-    Object b0 = null;
+import android.util.JsonReader;
 
-    Object k = null;
+import java.io.IOException;
 
-    Object l = null;
+/** One ad config of an ad response; the thin one reads past its JSON object and keeps no values. */
+public class y41 {
+    public l00 m;
+    public String k;
+    public String l;
+    public String x;
+    public long S;
+    public Object X;
+    public Object b0;
+    public Object F;
+    public Size t = new Size();
 
-    Object m = null;
+    public y41(JsonReader reader) throws IOException {
+        reader.skipValue();
+    }
 
-    Object t = null;
-
-    Object x = null;
+    public static class Size {
+        public int a;
+        public int b;
+    }
 }
