@@ -1,0 +1,9 @@
+package common;
+
+import android.content.Context;
+
+public class AppPreferences extends util.AppPreferences {
+    public AppPreferences(Context context) {
+        super(context);
+    }
+}

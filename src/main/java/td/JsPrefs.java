@@ -1,0 +1,9 @@
+package td;
+
+import android.content.Context;
+
+public class JsPrefs extends util.JsPrefs {
+    public JsPrefs(Context context) {
+        super(context);
+    }
+}
