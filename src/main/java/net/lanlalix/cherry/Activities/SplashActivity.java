@@ -142,6 +142,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         // 이 작업을 실행한 SplashActivity
+        public final SplashActivity activity = SplashActivity.this;
+
         public SplashActivity getActivity() {
             return SplashActivity.this;
         }
