@@ -174,14 +174,14 @@ public class CherryRunService extends Service implements Observer {
         if (booted) {
             if (!settings.getBoolean(R.string.SP_recounted, false)) {
                 String.format("CherryRun] 폰리부트로 카운터 리셋! %d",
-                              counter.store.savedCount);
-                counter.store.carried = true;
-                counter.store.savedCount = counter.store.pendingCount;
-                counter.store.pendingCount = 0;
-                counter.store.baseCount = 0;
-                counter.store.currentCount = 0;
-                counter.store.state = 2;
-                counter.store.save();
+                              counter.runStore.adjSteps);
+                counter.runStore.isAdjSteps = true;
+                counter.runStore.adjSteps = counter.runStore.finalSteps;
+                counter.runStore.finalSteps = 0;
+                counter.runStore.beginSteps = 0;
+                counter.runStore.lastSteps = 0;
+                counter.runStore.state = 2;
+                counter.runStore.save();
                 settings.putBoolean(R.string.SP_recounted, true);
             }
         }
@@ -207,7 +207,7 @@ public class CherryRunService extends Service implements Observer {
 
         if (o instanceof CherryRunCounter) {
             CherryRunCounter counter = (CherryRunCounter)o;
-            int count = (int)counter.store.getCount();
+            int count = (int)counter.runStore.getFinalSteps();
             if (lastCount > 0 && settings.getBoolean(R.string.SP_recounted, false)) {
                 settings.putBoolean(R.string.SP_recounted, false);
             }

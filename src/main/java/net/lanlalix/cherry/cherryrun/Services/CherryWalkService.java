@@ -134,14 +134,14 @@ public class CherryWalkService extends Service implements Observer {
                 stopCounting();
             } else if (!settings.getBoolean(R.string.SP_walk_recounted, false)) {
                 String.format("[CherryWalk] 폰리부트로 카운터 리셋! %d",
-                              counter.store.savedSteps);
-                counter.store.carried = true;
-                counter.store.savedSteps = counter.store.pendingSteps;
-                counter.store.pendingSteps = 0;
-                counter.store.startStep = 0;
-                counter.store.endStep = 0;
-                counter.store.state = 2;
-                counter.store.save();
+                              counter.walkStore.adjSteps);
+                counter.walkStore.isAdjSteps = true;
+                counter.walkStore.adjSteps = counter.walkStore.finalSteps;
+                counter.walkStore.finalSteps = 0;
+                counter.walkStore.beginSteps = 0;
+                counter.walkStore.lastSteps = 0;
+                counter.walkStore.state = 2;
+                counter.walkStore.save();
                 counter.stop();
                 settings.putBoolean(R.string.SP_walk_recounted, true);
             }
@@ -369,9 +369,9 @@ public class CherryWalkService extends Service implements Observer {
 
     public int getStepCount() {
 
-        long count = counter.store.endStep - counter.store.startStep;
-        if (counter.store.carried) {
-            count += counter.store.savedSteps;
+        long count = counter.walkStore.lastSteps - counter.walkStore.beginSteps;
+        if (counter.walkStore.isAdjSteps) {
+            count += counter.walkStore.adjSteps;
         }
         return (int)count;
     }
