@@ -37,7 +37,7 @@ public class WebBridge {
     @JavascriptInterface
     public void goHome() {
         Activity activity = (Activity) context;
-        final WebView webView = (WebView) activity.findViewById(R.id.testWV);
+        final WebView webView = (WebView) activity.findViewById(R.id.errorWV);
 
         Runnable myRun = new Runnable() {
             @Override
@@ -66,7 +66,7 @@ public class WebBridge {
     @JavascriptInterface
     public void attemptReconnect() {
         final Activity activity = (Activity) context;
-        final WebView webView = (WebView) activity.findViewById(R.id.testWV);
+        final WebView webView = (WebView) activity.findViewById(R.id.errorWV);
         View progressView = LayoutInflater.from(context).inflate(R.layout.webview_load_progress_bar, null);
         ImageView loadingImage = (ImageView) progressView.findViewById(R.id.loadingIV);
         androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(context, R.style.WebProgressBarStyle);

@@ -21,9 +21,10 @@ public class TokenResultListener implements d_2<String> {
 
     @Override
     public void g(i_2<String> task) {
-        // When o() is false, nothing is stored here, no topic subscription starts, and no
-        // SplashStartRunnable is posted from this listener.
+        // When o() is false, nothing is stored here and no topic subscription starts; the splash
+        // still moves on after splashDelayMs milliseconds.
         if (!task.o()) {
+            new Handler().postDelayed(new SplashStartRunnable(splash.activity), splash.activity.splashDelayMs);
         } else {
             String token = task.k();
             splash.activity.prefs.putString(R.string.SP_FCM_instance_id, token);

@@ -3,6 +3,7 @@ package net.lanlalix.cherry.Activities;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -641,15 +642,15 @@ public class WebActivity extends BaseActivity {
                                            final int[] grantResults) {
         switch (requestCode) {
             case 777: {
-                if (grantResults[0] != 1) {
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     cameraPermissionDenied = true;
                 }
-                webView.loadUrl("javascript:" + prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_cherry_run_permission_callback, "error")+ "(" + String.valueOf(grantResults[0] == 1) + ")");
+                webView.loadUrl("javascript:" + prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_cherry_run_permission_callback, "error")+ "(" + String.valueOf(grantResults[0] == PackageManager.PERMISSION_GRANTED) + ")");
 
                 break;
             }
             case 888: {
-                webView.loadUrl("javascript:" + prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_camera_permission_callback, "error")+ "(" + String.valueOf(grantResults[0] == 1) + ", '" + prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_camera_callback, "error") + "')");
+                webView.loadUrl("javascript:" + prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_camera_permission_callback, "error")+ "(" + String.valueOf(grantResults[0] == PackageManager.PERMISSION_GRANTED) + ", '" + prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_camera_callback, "error") + "')");
             }
         }
     }

@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String s) {
 
         Context context = getApplicationContext();
-        SharedPreferences.Editor editor = context.getSharedPreferences("", MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("e4net_pref", MODE_PRIVATE).edit();
         editor.putString(context.getResources().getString(R.string.SP_FCM_instance_id), s);
         editor.apply();
     }
