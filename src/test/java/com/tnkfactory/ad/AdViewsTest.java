@@ -3,7 +3,6 @@ package com.tnkfactory.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,29 +13,16 @@ import com.tnkfactory.ad.pub.adview.FullscreenAdView;
 import com.tnkfactory.ad.pub.adview.StringCodec;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import adserver.AdServer;
-
 /** The SDK's ads other than the interstitial, and its settings, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class AdViewsTest {
-    AdServer server;
-    Activity activity;
-    AdEvents events = new AdEvents();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AdServer.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
+public class AdViewsTest extends AdServerTest {
     @Test
     public void nativeAdFillsTheBoundViewsAndReportsItsImpression() {
         LinearLayout row = new LinearLayout(activity);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -12,10 +11,8 @@ import android.widget.ImageView;
 import com.tnkfactory.ad.pub.adview.ClosablePopupView;
 import com.tnkfactory.ad.pub.adview.InterstitialHandler;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,21 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import adserver.AdServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class InterstitialAdItemTest {
-    AdServer server;
-    Activity activity;
-    AdEvents events = new AdEvents();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AdServer.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
+public class InterstitialAdItemTest extends AdServerTest {
     @Test
     public void loadsShowsClicksAndCloses() throws Exception {
         InterstitialAdItem item = new InterstitialAdItem(activity, "interstitial", events);
