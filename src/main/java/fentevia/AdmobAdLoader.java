@@ -18,7 +18,6 @@ import net.lanlalix.cherry.Activities.WebActivity;
 
 import t4.l_2;
 
-import app.webview.AdCountRunnable;
 import app.webview.QueryCompletion;
 import app.webview.ScriptCountRunnable;
 
@@ -160,7 +159,7 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
 
     /** The page's getAdCacheLength: the cached count to the page's function (ScriptCountRunnable). */
     public void count(Boolean isVideo, String callbackName, String adCode, String adType) {
-        new ScriptCountRunnable(new AdCountRunnable(this), isVideo, callbackName, adCode, adType, 0).onResult(this);
+        new ScriptCountRunnable(new ScriptCountRunnable.AdCountRunnable(this), isVideo, callbackName, adCode, adType, 0).onResult(this);
     }
 
     /**

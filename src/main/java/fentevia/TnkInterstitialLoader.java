@@ -13,7 +13,6 @@ import java.util.List;
 
 import net.lanlalix.cherry.Activities.WebActivity;
 
-import app.webview.AdCountRunnable;
 import app.webview.QueryCompletion;
 import app.webview.ScriptCountRunnable;
 
@@ -143,6 +142,6 @@ public class TnkInterstitialLoader extends FenteViaCallbackBridge {
 
     /** The page's getAdCacheLength: the cached count to the page's function (ScriptCountRunnable). */
     public void count(Boolean isVideo, String callbackName, String adCode, String adType) {
-        new ScriptCountRunnable(new AdCountRunnable(this), isVideo, callbackName, adCode, adType, 1).onResult(this);
+        new ScriptCountRunnable(new ScriptCountRunnable.AdCountRunnable(this), isVideo, callbackName, adCode, adType, 1).onResult(this);
     }
 }

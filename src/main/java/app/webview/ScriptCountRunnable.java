@@ -1,9 +1,19 @@
 package app.webview;
 
 import fentevia.AdmobAdLoader;
+import fentevia.FenteViaCallbackBridge;
 import fentevia.TnkInterstitialLoader;
 
 public final class ScriptCountRunnable implements WebBridge2.ResultCallback {
+    /** The ad loader whose page gets the count: the count goes to its web view. */
+    public static class AdCountRunnable {
+        public final FenteViaCallbackBridge bridge;
+
+        public AdCountRunnable(FenteViaCallbackBridge bridge) {
+            this.bridge = bridge;
+        }
+    }
+
     public final int type;
     public final AdCountRunnable task;
     public final Boolean isVideo;
