@@ -114,7 +114,7 @@ import util.RsaUtil;
 import util.ShareDialogRunnable;
 
 import notification.NotificationStatus;
-import permission.PermissionCheck;
+import compat.PermissionHelper;
 
 import fentevia.AdmobAdLoader;
 import fentevia.TnkInterstitialLoader;
@@ -1651,7 +1651,7 @@ public class WebBridge2 {
         String pictureName = "체리_후원결과_"+ new SimpleDateFormat("yyyyMMdd_hh-mm-ss").format(new Date()) + ".png";
 
         int sdkVersion = Build.VERSION.SDK_INT;
-        if(PermissionCheck.checkSelfPermission(act, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if(PermissionHelper.checkSelfPermission(act, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Uri pictureCollection;
             if(sdkVersion >= Build.VERSION_CODES.Q) {
                 pictureCollection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
@@ -2011,7 +2011,7 @@ public class WebBridge2 {
     @JavascriptInterface
     public void checkCherryRunPermission(String callbackFunc) {
         prefs.putString(R.string.SP_cherry_run_permission_callback, callbackFunc);
-        if (PermissionCheck.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_DENIED) {
+        if (PermissionHelper.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_DENIED) {
             activity.requestPermissions(new String[]{"android.permission.ACTIVITY_RECOGNITION"}, 777);
         } else {
             ((WebActivity)activity).runOnUiThread(new Runnable() {
@@ -2026,7 +2026,7 @@ public class WebBridge2 {
     public void checkCameraPermission(String permissionCallback, String cameraCallback) {
         prefs.putString(R.string.SP_camera_permission_callback, permissionCallback);
         prefs.putString(R.string.SP_camera_callback, cameraCallback);
-        if(PermissionCheck.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
+        if(PermissionHelper.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             activity.requestPermissions(new String[] {"android.permission.CAMERA"}, 888);
         } else {
             ((WebActivity)activity).runOnUiThread(new Runnable() {
