@@ -4,8 +4,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -13,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +41,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stands in for the TNK ad server, on this machine at https://localhost:18443 (the manifest's
- * tnk_server_url). POST /ad answers an ad request from its own ad list (placement id -> kind of
+ * tnk_server_url), or on a free port when that one is taken (another test run): start() then
+ * points the app's tnk_server_url at it. POST /ad answers an ad request from its own ad list (placement id -> kind of
  * ad): an unknown placement gets E1, "empty" gets E2 (no ad), the others an ad whose type echoes the
  * asked code, with its transaction id, layout and image addresses on this server. POST /track takes
  * the show reports (a transaction then counts as shown) and actions; action 100 (a video's end) is
@@ -44,7 +53,8 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public class AdServer {
     public static final int PORT = 18443;
-    public static final String BASE = "https://localhost:" + PORT;
+    /** Where it answers: https://localhost:<port>. */
+    public static String base;
 
     /** The ad list: placement id -> kind of ad. */
     public static final Map<String, String> ADS = new HashMap<>();
@@ -90,13 +100,23 @@ public class AdServer {
         if (running == null) {
             SSLContext tls = tls();
             HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            HttpsServer server;
+            try {
+                server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            } catch (BindException e) {
+                server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            }
+            base = "https://localhost:" + server.getAddress().getPort();
             server.setHttpsConfigurator(new HttpsConfigurator(tls));
             AdServer ads = new AdServer();
             server.createContext("/", ads::serve);
             server.start();
             running = ads;
         }
+        Context app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString("tnk_server_url", base);
         running.hits.clear();
         running.calls.clear();
         running.shown.clear();
@@ -147,25 +167,25 @@ public class AdServer {
             return rows;
         }
         String tx = "tx" + transactions.incrementAndGet();
-        header.put(RESULT, "S").put(MESSAGE, tx).put(DESCRIPTION, BASE + "/click").put(OWNER, "track")
+        header.put(RESULT, "S").put(MESSAGE, tx).put(DESCRIPTION, base + "/click").put(OWNER, "track")
                 .put("ad_timeout", 5000).put(AD_KEY, placement).put(AD_TYPE, code).put(ENTRANCE, 1);
         JSONObject row = new JSONObject().put(AD_ID, "ad-" + placement).put(MODE, 1)
-                .put(LANDING, BASE + "/landing/" + placement).put(INFO, BASE + "/info")
-                .put(IMP_TRACKERS, new JSONArray().put(BASE + "/imp/" + tx))
-                .put(CLICK_TRACKERS, new JSONArray().put(BASE + "/clk/" + tx));
+                .put(LANDING, base + "/landing/" + placement).put(INFO, base + "/info")
+                .put(IMP_TRACKERS, new JSONArray().put(base + "/imp/" + tx))
+                .put(CLICK_TRACKERS, new JSONArray().put(base + "/clk/" + tx));
         rows.put(row);
         if (kind.equals("native")) {
-            row.put(ICON, BASE + "/img/icon.png").put(TITLE, "Native ad " + placement).put(TEXT, "An ad for the native row");
+            row.put(ICON, base + "/img/icon.png").put(TITLE, "Native ad " + placement).put(TEXT, "An ad for the native row");
             return rows;
         }
         boolean wide = kind.equals("banner") || kind.equals("feed");
         header.put(CONFIG, new JSONObject().put("width", 320).put("height", wide ? 100 : 480).toString());
         row.put(LAYOUT, new JSONObject().put("views", new JSONArray(LAYOUTS.get(kind))).toString());
         JSONObject images = new JSONObject();
-        if (!kind.equals("video")) images.put("ad", BASE + "/img/" + (wide ? "banner" : "ad") + ".png");
-        if (!wide) images.put("close", BASE + "/img/close.png");
+        if (!kind.equals("video")) images.put("ad", base + "/img/" + (wide ? "banner" : "ad") + ".png");
+        if (!wide) images.put("close", base + "/img/close.png");
         header.put(IMAGES, images.toString());
-        if (kind.equals("video")) row.put(VIDEO, BASE + "/video.mp4");
+        if (kind.equals("video")) row.put(VIDEO, base + "/video.mp4");
         return rows;
     }
 
