@@ -2,4 +2,5 @@
 package app.ads.bridge;
 
 public interface b71 {
+    void zza_3();
 }

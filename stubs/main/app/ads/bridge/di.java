@@ -2,5 +2,5 @@
 package app.ads.bridge;
 
 public class di {
-    public static Object a;
+    public static int a;
 }

@@ -2,5 +2,6 @@
 package app.ads.bridge;
 
 public class do_ {
-    public static Object d;
+    /** Tell the listener when a new engine failed to load. */
+    public static final en d = new en("gads:notify_engine_load_failure", false);
 }

@@ -7,4 +7,8 @@ public class e30 {
     public static void b(String message) {
         AdsLog.info(message);
     }
+
+    public static void e(String message, Throwable e) {
+        AdsLog.error(message, e);
+    }
 }

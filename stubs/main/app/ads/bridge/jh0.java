@@ -2,4 +2,5 @@
 package app.ads.bridge;
 
 public interface jh0 {
+    void a_7(Object obj);
 }

@@ -1,12 +1,12 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class mp {
-    public Object f() {
-        return null;
-    }
+import android.os.RemoteException;
 
-    public Object i() {
-        return null;
-    }
+import java.util.List;
+
+public abstract class mp {
+    public abstract List f() throws RemoteException;
+
+    public abstract String i() throws RemoteException;
 }

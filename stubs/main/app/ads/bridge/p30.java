@@ -2,4 +2,5 @@
 package app.ads.bridge;
 
 public interface p30 {
+    Object a_6(Object obj);
 }

@@ -1,7 +1,7 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class qp {
+public class qp implements sp {
     public qp(android.os.IBinder a0) {
     }
 }

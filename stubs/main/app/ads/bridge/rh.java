@@ -1,10 +1,12 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
+import java.io.IOException;
+
 public class rh {
-    public Object c;
+    public int c;
 
-    public Object d;
+    public IOException d;
 
-    public Object x;
+    public int x;
 }

@@ -1,5 +1,5 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class sp {
+public interface sp {
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 public class u0_2 {
     public Object a;
 
-    public Object e;
+    public app.ads.bridge.j81 e;
 
     public Object h;
 
