@@ -1,10 +1,10 @@
-// Stands in for a Play services ads internal that customtabs.TokenRetryExecutor uses (unreached library code): only the called members.
+// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-import android.webkit.WebView;
+import com.google.android.gms.internal.ads.c2_2;
 
 public abstract class a70 {
-    public WebView a;
+    public c2_2 a;
 
     public abstract p70 e0();
 }

@@ -6,6 +6,10 @@ public class d81 {
         return null;
     }
 
+    public Object E(Object a0) {
+        return null;
+    }
+
     public Object e() {
         return null;
     }

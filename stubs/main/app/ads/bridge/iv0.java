@@ -2,7 +2,10 @@
 package app.ads.bridge;
 
 public class iv0 {
-    public Object b;
+    public tx0.Runner b;
+    public Reporter d;
 
-    public Object d;
+    public interface Reporter {
+        void b(int a0, int a1);
+    }
 }

@@ -1,16 +1,10 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class jo0 {
-    public Object b() {
-        return null;
-    }
+public abstract class jo0 {
+    public abstract tj0.Events b();
 
-    public Object i() {
-        return null;
-    }
+    public abstract Object i();
 
-    public Object l() {
-        return null;
-    }
+    public abstract tj0.Binder l();
 }

@@ -2,4 +2,6 @@
 package app.ads.bridge;
 
 public class ko0 {
+    public ko0(vw0 a0, com.google.android.gms.internal.ads.c2_2 a1) {
+    }
 }

@@ -2,5 +2,9 @@
 package app.ads.bridge;
 
 public class kw0 {
-    public Object a;
+    public Clock a;
+
+    public interface Clock {
+        long b();
+    }
 }

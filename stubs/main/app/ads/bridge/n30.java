@@ -1,6 +1,8 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
+import java.util.concurrent.Executor;
+
 public class n30 {
-    public static Object f;
+    public static final Executor f = Runnable::run;
 }

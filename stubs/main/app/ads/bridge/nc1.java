@@ -2,7 +2,7 @@
 package app.ads.bridge;
 
 public class nc1 {
-    public static Object a(Object a0, int a1) {
-        return null;
+    public static d81 a(Object a0, int a1) {
+        return new d81();
     }
 }

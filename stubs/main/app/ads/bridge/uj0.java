@@ -2,6 +2,6 @@
 package app.ads.bridge;
 
 public class uj0 {
-    public uj0(app.ads.bridge.iv a0, Object a1) {
+    public uj0(Object a0, Object a1) {
     }
 }

@@ -1,7 +1,11 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class uu0 {
+public class uu0 implements Runnable {
     public uu0(Object a0) {
+    }
+
+    @Override
+    public void run() {
     }
 }

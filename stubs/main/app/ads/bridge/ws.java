@@ -1,7 +1,7 @@
 // Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
 package app.ads.bridge;
 
-public class ws {
+public class ws implements ss {
     public ws(Object a0) {
     }
 }

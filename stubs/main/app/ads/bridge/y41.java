@@ -12,7 +12,7 @@ public class y41 {
     public String l;
     public String x;
     public long S;
-    public Object X;
+    public boolean X;
     public Object b0;
     public Object F;
     public Size t = new Size();
