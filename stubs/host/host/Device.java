@@ -200,6 +200,22 @@ public class Device {
         }
     }
 
+    /** The user answers the top activity's permission request: all granted, or all denied. */
+    public void answerPermissions(boolean grant) {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null) {
+            out.accept("no permission request");
+            return;
+        }
+        if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
     /** Delivers an activity result to the top activity, as the system does when a screen it started ends. */
     public void result(int requestCode, int resultCode, Intent data) {
         shadowOf(top()).receiveResult(new Intent(), resultCode, data);

@@ -27,7 +27,8 @@ public class Session {
             "back                            press the back key",
             "resume                          the app goes to the background and comes back",
             "dialog positive|negative        press a button of the newest dialog",
-            "grant PERMISSION ...            the user grants permissions",
+            "grant PERMISSION ...            the user grants permissions ahead",
+            "permit yes|no                   the user answers the screen's permission request",
             "server version V                the server's latest app version",
             "requests                        what reached the server stand-in",
             "show                            the screen on top and its page",
@@ -126,6 +127,9 @@ public class Session {
             }
             case "grant":
                 org.robolectric.Shadows.shadowOf(device.app).grantPermissions(args.toArray(new String[0]));
+                break;
+            case "permit":
+                device.answerPermissions(args.get(0).equals("yes"));
                 break;
             case "server":
                 if (args.get(0).equals("version")) server.latestVersion = args.get(1);
