@@ -200,6 +200,12 @@ public class Device {
         }
     }
 
+    /** The user presses a button (AlertDialog.BUTTON_POSITIVE, _NEGATIVE …) of the newest dialog. */
+    public void pressDialog(int which) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle();
+    }
+
     /** The user answers the top activity's permission request: all granted, or all denied. */
     public void answerPermissions(boolean grant) {
         Activity top = top();

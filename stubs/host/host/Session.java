@@ -118,13 +118,10 @@ public class Session {
                 device.activities.get(device.activities.size() - 1).pause().stop().restart().start().resume();
                 device.settle();
                 break;
-            case "dialog": {
-                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                int which = args.get(0).equals("positive") ? android.app.AlertDialog.BUTTON_POSITIVE : android.app.AlertDialog.BUTTON_NEGATIVE;
-                ((android.app.AlertDialog) dialog).getButton(which).performClick();
-                device.settle();
+            case "dialog":
+                device.pressDialog(args.get(0).equals("positive") ? android.app.AlertDialog.BUTTON_POSITIVE
+                        : android.app.AlertDialog.BUTTON_NEGATIVE);
                 break;
-            }
             case "grant":
                 org.robolectric.Shadows.shadowOf(device.app).grantPermissions(args.toArray(new String[0]));
                 break;
