@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import http.HttpRequestTask;
+
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The server calls of the bridge and the step services, against a local server. */
+/** The server calls of the bridge, the step services and the splash's version check, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ApiTaskTest {
@@ -96,5 +98,25 @@ public class ApiTaskTest {
         run(task, "/fail");
         assertEquals("POST application/json; charset=UTF-8 access_token=abc {\"cmpgnSn\":\"7\"}", seen);
         assertEquals("500 {\"echo\":{\"cmpgnSn\":\"7\"}}", result);
+    }
+
+    Object get(String path) throws Exception {
+        HttpRequestTask task = new HttpRequestTask(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onPostExecute(Object o) {
+                result = o;
+            }
+        };
+        task.execute(base + path);
+        task.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
+    @Test
+    public void getTaskHandsOnTheBodyOrNull() throws Exception {
+        assertEquals("{\"echo\":}", get("/public/versioning2/app?appSeCode=01"));
+        assertEquals("GET null null ", seen);
+        assertNull(get("/fail"));
     }
 }
