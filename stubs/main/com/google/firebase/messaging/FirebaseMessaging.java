@@ -72,4 +72,17 @@ public class FirebaseMessaging {
         task.setResult(result);
         return task;
     }
+
+    // auto-init (on, as by default): while it is on, a start fetches the token (i())
+    public final AutoInit g = new AutoInit();
+
+    public static class AutoInit {
+        public boolean b() {
+            return true;
+        }
+    }
+
+    public void i() {
+        f();
+    }
 }

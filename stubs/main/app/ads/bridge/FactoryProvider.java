@@ -1,0 +1,12 @@
+// Stands in for a Play services ads internal (its dependency graph, renamed) that app.ads.bridge.ServiceComponent uses (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class FactoryProvider implements Provider {
+    public FactoryProvider(Provider a0, Provider a1, int a2) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}
