@@ -14,6 +14,6 @@ public class ExecuteTaskRunnable implements Runnable {
     @Override
     public void run() {
         WebBridge2 bridge = this.owner.bridge;
-        bridge.new ApiTask(bridge.context).execute(new ApiRequest[]{this.task});
+        bridge.new ChallengeKeyTask(bridge.context).execute(new ApiRequest[]{this.task});
     }
 }

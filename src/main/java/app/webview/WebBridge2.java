@@ -2193,6 +2193,7 @@ public class WebBridge2 {
     }
 
     public class LoginTask extends ApiTask {
+        public final WebBridge2 bridge = WebBridge2.this;
 
         public LoginTask(Context c) {
             super(c);
@@ -2754,6 +2755,8 @@ public class WebBridge2 {
     }
 
     public class ChallengeCreateTask extends ApiTask {
+        public final WebBridge2 bridge = WebBridge2.this;
+
         public ChallengeCreateTask(Context c) {
             super(c);
         }
