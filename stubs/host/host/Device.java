@@ -55,6 +55,11 @@ public class Device {
         this.out = out;
         // background tasks run at once, so that each step ends with the app's answer to it
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // the device's key store, where the wallet keeps its key pair
+        devicekeystore.AndroidKeyStoreStandIn.install();
+        // an installed app is signed: its package carries a signing certificate
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
         RecordingWebView.log.clear();
         logged = 0;
     }

@@ -74,13 +74,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void deepLinkAndBackKeyOnTheWebScreen() throws Exception {
+    public void deepLinksOpenTheirPageOnTheWebScreen() throws Exception {
         device.launch();
         device.advance(3000);
         device.answerPermissions(true);
         device.web();
-        device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("cherry://host/public/setleComptPage?no=3")));
-        assertTrue(said.toString(), saw("url http://localhost:18080/public/setleComptPage?no=3")
-                || saw("url http://localhost:18080/host/public/setleComptPage?no=3"));
+        device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("cherry:///public/setleComptPage?no=3")));
+        assertTrue(said.toString(), saw("url http://localhost:18080/public/setleComptPage?no=3"));
+        device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("cherry://chywlk/main?tab=2")));
+        assertTrue(said.toString(), saw("url http://localhost:18080/chywlk/main?tab=2"));
     }
 }
