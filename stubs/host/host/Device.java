@@ -118,7 +118,15 @@ public class Device {
 
     private final Map<ActivityController<? extends Activity>, Object[]> callers = new LinkedHashMap<>();
 
+    private final Map<Intent, Boolean> handled = new java.util.IdentityHashMap<>();
+
     private void start(Intent intent, ActivityController<? extends Activity> caller, int requestCode) {
+        if (handled.put(intent, true) != null) return;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            out.accept("asks for permissions: " + java.util.Arrays.toString(
+                    intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
