@@ -22,6 +22,8 @@ public class Session {
             "open URI [key=value ...]        open a link (VIEW intent) with extras, as another app would",
             "js METHOD [ARG ...]             the page calls Android.METHOD(ARG, ...); `js Bridge.METHOD ...` for another bridge",
             "broadcast ACTION                a system broadcast, e.g. android.intent.action.BOOT_COMPLETED",
+            "push [title=T] [body=B] [key=value ...] [notification]   a push message: data values, or with `notification` a notification message",
+            "token TOKEN                     the push service hands the app a new token",
             "tap [N]                         tap notification N (default: the newest)",
             "clock MS                        move the clock on MS milliseconds (due alarms fire)",
             "back                            press the back key",
@@ -100,6 +102,22 @@ public class Session {
             }
             case "broadcast":
                 device.broadcast(new Intent(args.get(0)));
+                break;
+            case "push": {
+                java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+                for (String pair : args) {
+                    if (pair.contains("=")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                if (args.contains("notification")) {
+                    device.push(java.util.Collections.emptyMap(), data.get("title"), data.get("body"));
+                } else {
+                    device.push(data, null, null);
+                }
+                break;
+            }
+            case "token":
+                device.messagingService().onNewToken(args.get(0));
+                say("token handed to the app");
                 break;
             case "tap": {
                 List<Device.Notification> list = device.notifications();
