@@ -48,7 +48,7 @@ public class Device {
     /** Intents the app started that no component of the app takes (browser, store, share …). */
     public final List<Intent> outside = new ArrayList<>();
     private final Consumer<String> out;
-    private int toasts, dialogs, logged;
+    private int toasts, dialogs, logged, reported;
     private final List<String> seenNotifications = new ArrayList<>();
 
     public Device(Consumer<String> out) {
@@ -61,7 +61,6 @@ public class Device {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
         RecordingWebView.log.clear();
-        logged = 0;
     }
 
     public Activity top() {
@@ -305,22 +304,20 @@ public class Device {
 
     /** Moves the clock on, firing the alarms that fall due on the way. */
     public void advance(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager shadow = shadowOf(alarms);
-        while (true) {
-            ShadowAlarmManager.ScheduledAlarm next = null;
-            for (ShadowAlarmManager.ScheduledAlarm a : shadow.getScheduledAlarms()) {
-                if (a.triggerAtTime <= end && (next == null || a.triggerAtTime < next.triggerAtTime)) next = a;
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (long left = millis; left > 0; ) {
+            long now = System.currentTimeMillis(), step = left;
+            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                if (a.triggerAtTime > now) step = Math.min(step, a.triggerAtTime - now);
             }
-            long now = System.currentTimeMillis();
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, end - now)));
-                break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            left -= step;
+            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                if (a.triggerAtTime <= System.currentTimeMillis()) {
+                    alarms.fireAlarm(a);
+                    out.accept("alarm fired: " + (a.operation != null ? shadowOf(a.operation).getSavedIntent() : "listener"));
+                }
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, next.triggerAtTime - now)));
-            shadow.fireAlarm(next);
-            out.accept("alarm fired: " + (next.operation != null ? shadowOf(next.operation).getSavedIntent() : "listener"));
             settle();
         }
         settle();
@@ -414,7 +411,10 @@ public class Device {
     }
 
     private void report() {
-        for (String line : web()) out.accept("web " + line);
+        synchronized (RecordingWebView.log) {
+            for (String line : RecordingWebView.log.subList(reported, RecordingWebView.log.size())) out.accept("web " + line);
+            reported = RecordingWebView.log.size();
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             out.accept("toast: " + ShadowToast.getTextOfLatestToast());

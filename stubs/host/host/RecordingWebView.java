@@ -14,7 +14,7 @@ import java.util.List;
 
 @Implements(WebView.class)
 public class RecordingWebView extends ShadowWebView {
-    /** Every URL loaded and every script run, by any WebView of the app, as "url " or "js " lines. */
+    /** Every URL loaded and every script run, by any WebView of the app, as "url …", "js …" or "reload" lines. */
     public static final List<String> log = new ArrayList<>();
 
     @Implementation
@@ -24,6 +24,15 @@ public class RecordingWebView extends ShadowWebView {
             log.add(url.startsWith("javascript:") ? "js " + url.substring(11) : "url " + url);
         }
         super.loadUrl(url);
+    }
+
+    @Implementation
+    @Override
+    protected void reload() {
+        synchronized (log) {
+            log.add("reload");
+        }
+        super.reload();
     }
 
     @Implementation

@@ -70,7 +70,7 @@ public class AppStartTest {
         device.launch();
         assertEquals("인터넷 연결상태를 확인해주세요", ShadowToast.getTextOfLatestToast());
         device.advance(4000);
-        assertTrue(device.activities.isEmpty());
+        assertTrue(said.toString(), device.activities.isEmpty());
     }
 
     @Test
