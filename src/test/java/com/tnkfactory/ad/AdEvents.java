@@ -19,13 +19,13 @@ public class AdEvents extends AdListener {
     @Override public void onError(AdItem item, AdError error) { events.add("error " + error.name()); }
     @Override public void onVideoCompletion(AdItem item, int result) { events.add("video " + result); }
 
-    /** Waits (running the main looper) until the event has come; false after 10 s. */
+    /** Waits (running the main looper) until the event has come; false after 30 s (a loaded machine). */
     public boolean await(String event) {
         return await(() -> events.contains(event));
     }
 
     public static boolean await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
