@@ -47,6 +47,9 @@ public class AppStartTest {
     @Test
     public void upToDateAppGoesFromSplashToTheFirstPage() {
         device.launch();
+        gif.GifDrawable splash = (gif.GifDrawable) ((android.widget.ImageView) device.top()
+                .findViewById(net.lanlalix.cherry.e4netflavor.R.id.introLogoIV)).getDrawable();
+        assertTrue(splash.isRunning() && splash.maxLoopCount == 1);
         assertEquals("appVerNo=1.0.0", server.requests("/public/versioning2/app").get(0).query.replaceAll(".*&(appVerNo=[^&]*).*", "$1"));
         device.advance(3000);
         device.answerPermissions(true);
