@@ -16,7 +16,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -62,6 +67,9 @@ public class Device {
                 new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
         RecordingWebView.log.clear();
         logged = 0;
+        // the device's step counter sensor, which the step services listen to
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
     }
 
     public Activity top() {
@@ -109,6 +117,12 @@ public class Device {
             if (stopped != null) {
                 stopService(stopped.getComponent());
                 moved = true;
+            }
+            for (ServiceController<? extends Service> c : new ArrayList<>(services.values())) {
+                if (shadowOf(c.get()).isStoppedBySelf()) {
+                    stopService(new ComponentName(app, c.get().getClass()));
+                    moved = true;
+                }
             }
             moved |= finishActivities();
             if (!moved && shadowOf(Looper.getMainLooper()).isIdle()) break;
@@ -288,26 +302,46 @@ public class Device {
         settle();
     }
 
-    /** Moves the clock on, firing the alarms that fall due on the way. */
+    /** When each alarm falls due on the device's clock (SystemClock's, which advance moves). */
+    private final Map<ShadowAlarmManager.ScheduledAlarm, Long> due = new java.util.IdentityHashMap<>();
+
+    /**
+     * Moves the clock on, firing the alarms that fall due on the way. The app reads the wall clock
+     * (System.currentTimeMillis), which stays with the host's: an alarm falls due as long after the host sees it set
+     * as it was set ahead of the wall clock, so that an alarm the app sets again when it fires falls due later.
+     */
     public void advance(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager shadow = shadowOf(alarms);
+        long end = SystemClock.elapsedRealtime() + millis;
+        ShadowAlarmManager shadow = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         while (true) {
+            List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadow.getScheduledAlarms();
+            due.keySet().removeIf(a -> scheduled.stream().noneMatch(x -> x == a));
             ShadowAlarmManager.ScheduledAlarm next = null;
-            for (ShadowAlarmManager.ScheduledAlarm a : shadow.getScheduledAlarms()) {
-                if (a.triggerAtTime <= end && (next == null || a.triggerAtTime < next.triggerAtTime)) next = a;
+            for (ShadowAlarmManager.ScheduledAlarm a : scheduled) {
+                long at = due.computeIfAbsent(a, x -> SystemClock.elapsedRealtime() + x.triggerAtTime
+                        - (x.type == AlarmManager.RTC || x.type == AlarmManager.RTC_WAKEUP ? System.currentTimeMillis()
+                        : SystemClock.elapsedRealtime()));
+                if (at <= end && (next == null || at < due.get(next))) next = a;
             }
-            long now = System.currentTimeMillis();
+            long now = SystemClock.elapsedRealtime();
             if (next == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, end - now)));
                 break;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, next.triggerAtTime - now)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, due.get(next) - now)));
             shadow.fireAlarm(next);
             out.accept("alarm fired: " + (next.operation != null ? shadowOf(next.operation).getSavedIntent() : "listener"));
             settle();
         }
+        settle();
+    }
+
+    /** The step counter sensor reports the steps walked since the device booted. */
+    public void steps(long total) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor)
+                .setValues(new float[]{total}).setTimestamp(System.nanoTime()).build(), sensor);
         settle();
     }
 

@@ -23,6 +23,7 @@ public class Session {
             "js METHOD [ARG ...]             the page calls Android.METHOD(ARG, ...); `js Bridge.METHOD ...` for another bridge",
             "broadcast ACTION                a system broadcast, e.g. android.intent.action.BOOT_COMPLETED",
             "tap [N]                         tap notification N (default: the newest)",
+            "steps N                         the step counter sensor reports N steps since boot",
             "clock MS                        move the clock on MS milliseconds (due alarms fire)",
             "back                            press the back key",
             "resume                          the app goes to the background and comes back",
@@ -106,6 +107,9 @@ public class Session {
                 device.tap(args.isEmpty() ? list.get(list.size() - 1) : list.get(Integer.parseInt(args.get(0))));
                 break;
             }
+            case "steps":
+                device.steps(Long.parseLong(args.get(0)));
+                break;
             case "clock":
                 device.advance(Long.parseLong(args.get(0)));
                 break;

@@ -12,7 +12,8 @@ import network.ApiTask;
 // Brings the step services back after a reboot, an app update or the end of Doze.
 public class BootHelper {
 
-    /** The walk and run services that were on start again, told that the device rebooted (their counts carry over). */
+    /** The walk and run services that were on start again, told that the device rebooted (their counts carry over),
+     *  with their end times, whose alarms the reboot cleared. */
     public static void resetBootState(AppPreferences prefs, Context context) {
         long now = System.currentTimeMillis();
         if (prefs.getBoolean(R.string.SP_cherry_walk_status, false)) {
@@ -21,6 +22,8 @@ public class BootHelper {
             if (walkEnd > 0L && now >= walkEnd) {
                 walk.putExtra("countReset", true);
             }
+            // the day's end alarm is set again, and with it the counter listens again
+            walk.putExtra("endTime", walkEnd);
             context.startForegroundService(walk);
         }
         long runEnd = prefs.getLong(R.string.SP_cherry_run_end_date, 0L);
