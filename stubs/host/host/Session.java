@@ -25,6 +25,7 @@ public class Session {
             "push [title=T] [body=B] [key=value ...] [notification]   a push message: data values, or with `notification` a notification message",
             "token TOKEN                     the push service hands the app a new token",
             "tap [N]                         tap notification N (default: the newest)",
+            "steps N                         the step counter sensor reports N steps since boot",
             "clock MS                        move the clock on MS milliseconds (due alarms fire)",
             "back                            press the back key",
             "resume                          the app goes to the background and comes back",
@@ -124,6 +125,9 @@ public class Session {
                 device.tap(args.isEmpty() ? list.get(list.size() - 1) : list.get(Integer.parseInt(args.get(0))));
                 break;
             }
+            case "steps":
+                device.steps(Long.parseLong(args.get(0)));
+                break;
             case "clock":
                 device.advance(Long.parseLong(args.get(0)));
                 break;
