@@ -335,6 +335,21 @@ public class Device {
         settle();
     }
 
+    /** The app's push service, as the manifest names it for com.google.firebase.MESSAGING_EVENT. */
+    public com.google.firebase.messaging.FirebaseMessagingService messagingService() throws ReflectiveOperationException {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+        return (com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(type).create().get();
+    }
+
+    /** The push service delivers a message: data values, and a notification when title or body is given. */
+    public void push(Map<String, String> data, String title, String body) throws ReflectiveOperationException {
+        messagingService().onMessageReceived(new com.google.firebase.messaging.RemoteMessage("push", data, title, body));
+        settle();
+    }
+
     /** The step counter sensor reports the steps walked since the device booted. */
     public void steps(long total) {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
