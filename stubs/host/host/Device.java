@@ -87,13 +87,12 @@ public class Device {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean moved = false;
-            for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
-                ShadowActivity sa = shadowOf(c.get());
-                ShadowActivity.IntentForResult forResult = sa.getNextStartedActivityForResult();
-                if (forResult != null) {
-                    start(forResult.intent, c, forResult.requestCode);
-                    moved = true;
-                }
+            // the requests for a result are kept for the whole app: the screen in front is the one that asked
+            ShadowActivity.IntentForResult forResult = activities.isEmpty() ? null
+                    : shadowOf(top()).getNextStartedActivityForResult();
+            if (forResult != null) {
+                start(forResult.intent, activities.get(activities.size() - 1), forResult.requestCode);
+                moved = true;
             }
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
@@ -119,6 +118,8 @@ public class Device {
     private final Map<ActivityController<? extends Activity>, Object[]> callers = new LinkedHashMap<>();
 
     private final Map<Intent, Boolean> handled = new java.util.IdentityHashMap<>();
+    /** The activity that asked, for each outside intent started for a result. */
+    private final Map<Intent, Activity> askers = new java.util.IdentityHashMap<>();
 
     private void start(Intent intent, ActivityController<? extends Activity> caller, int requestCode) {
         if (handled.put(intent, true) != null) return;
@@ -136,6 +137,7 @@ public class Device {
         }
         if (component == null || !app.getPackageName().equals(component.getPackageName()) && !isOwn(component)) {
             outside.add(intent);
+            if (caller != null) askers.put(intent, caller.get());
             out.accept("outside the app: " + intent + describeExtras(intent));
             return;
         }
@@ -239,6 +241,43 @@ public class Device {
     public void result(int requestCode, int resultCode, Intent data) {
         shadowOf(top()).receiveResult(new Intent(), resultCode, data);
         settle();
+    }
+
+    /** The camera sees a QR code of this text: the capture screen on top looks at it, as it does on resume. */
+    public void scan(String text) throws Exception {
+        if (!(top() instanceof com.journeyapps.barcodescanner.CaptureActivity)) {
+            out.accept("no scan screen");
+            return;
+        }
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % matrix.getWidth(), i / matrix.getWidth()) ? 0xff000000 : 0xffffffff;
+        }
+        com.journeyapps.barcodescanner.CaptureActivity.cameraImage = android.graphics.Bitmap.createBitmap(
+                pixels, matrix.getWidth(), matrix.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        try {
+            activities.get(activities.size() - 1).pause().resume();
+            settle();
+        } finally {
+            com.journeyapps.barcodescanner.CaptureActivity.cameraImage = null;
+        }
+    }
+
+    /** The user picks this picture in the gallery that the newest ACTION_GET_CONTENT request opened. */
+    public void pick(android.net.Uri picture) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Intent request = outside.get(i);
+            Activity asker = askers.get(request);
+            if (Intent.ACTION_GET_CONTENT.equals(request.getAction()) && asker != null && !asker.isDestroyed()) {
+                askers.remove(request);
+                shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
+                settle();
+                return;
+            }
+        }
+        out.accept("no pick request");
     }
 
     public ServiceController<? extends Service> startService(Intent intent) {

@@ -28,6 +28,8 @@ public class Session {
             "resume                          the app goes to the background and comes back",
             "dialog positive|negative        press a button of the newest dialog",
             "grant PERMISSION ...            the user grants permissions ahead",
+            "qr TEXT                         the camera of the scan screen sees a QR code of TEXT (the rest of the line)",
+            "pick                            the user picks a picture in the gallery the app opened",
             "permit yes|no                   the user answers the screen's permission request",
             "server version V                the server's latest app version",
             "requests                        what reached the server stand-in",
@@ -53,7 +55,7 @@ public class Session {
             if (line.equals("quit")) break;
             System.out.println("> " + line);
             try {
-                command(split(line));
+                command(line.startsWith("qr ") ? List.of("qr", line.substring(3).trim()) : split(line));
             } catch (Exception e) {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
                 say("error: " + cause);
@@ -110,8 +112,15 @@ public class Session {
                 device.advance(Long.parseLong(args.get(0)));
                 break;
             case "back":
-                device.top().onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
-                        new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                        android.view.KeyEvent.KEYCODE_BACK);
+                device.top().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, down);
+                // a screen that tracks the key goes back on its release, as the key dispatcher has it
+                if ((down.getFlags() & android.view.KeyEvent.FLAG_START_TRACKING) != 0) {
+                    device.top().onKeyUp(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, 0,
+                            android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0, 0, 0, 0,
+                            android.view.KeyEvent.FLAG_TRACKING));
+                }
                 device.settle();
                 break;
             case "resume":
@@ -125,6 +134,18 @@ public class Session {
             case "grant":
                 org.robolectric.Shadows.shadowOf(device.app).grantPermissions(args.toArray(new String[0]));
                 break;
+            case "qr":
+                device.scan(args.get(0));
+                break;
+            case "pick": {
+                java.io.File picture = new java.io.File(device.app.getCacheDir(), "picked.png");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                    android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                }
+                device.pick(Uri.fromFile(picture));
+                break;
+            }
             case "permit":
                 device.answerPermissions(args.get(0).equals("yes"));
                 break;
