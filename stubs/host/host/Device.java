@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -308,6 +310,30 @@ public class Device {
             out.accept("alarm fired: " + (next.operation != null ? shadowOf(next.operation).getSavedIntent() : "listener"));
             settle();
         }
+        settle();
+    }
+
+    /** The user taps the full-screen ad on screen ("ad") or its close button ("close"): the AdMob stand-in's
+     *  dialog, or else the TNK popup in its window over the activity. */
+    public void pressAd(String part) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view;
+        if (dialog != null && dialog.isShowing() && !(dialog instanceof android.app.AlertDialog)) {
+            ViewGroup frame = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            view = frame.getChildAt(part.equals("close") ? 1 : 0);
+        } else {
+            com.tnkfactory.ad.pub.adview.ClosablePopupView popup = null;
+            ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+            for (View window : windows.getViews()) {
+                if (popup == null) popup = find(window, com.tnkfactory.ad.pub.adview.ClosablePopupView.class);
+            }
+            view = popup == null ? null : popup.contentView.getView(part);
+        }
+        if (view == null) {
+            out.accept("no ad on screen");
+            return;
+        }
+        view.performClick();
         settle();
     }
 

@@ -31,6 +31,8 @@ public class Session {
             "permit yes|no                   the user answers the screen's permission request",
             "server version V                the server's latest app version",
             "requests                        what reached the server stand-in",
+            "ads nofill UNIT                 the AdMob stand-in has no ad for UNIT: its loads fail",
+            "ads click|close                 tap the ad on screen, or its close button",
             "show                            the screen on top and its page",
             "quit");
 
@@ -38,11 +40,13 @@ public class Session {
     private Device device;
     private BackendServer server;
     private AnalyticsServer analytics;
+    private adserver.AdServer adServer;
 
     @Test
     public void run() throws Exception {
         server = new BackendServer().start(Start.port());
         analytics = new AnalyticsServer(18081);
+        adServer = adserver.AdServer.start();
         device = new Device(this::say);
         say("Type `help` for the commands.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -131,10 +135,15 @@ public class Session {
             case "server":
                 if (args.get(0).equals("version")) server.latestVersion = args.get(1);
                 break;
+            case "ads":
+                if (args.get(0).equals("nofill")) ads.AdService.noFill.add(args.get(1));
+                else device.pressAd(args.get(0).equals("click") ? "ad" : "close");
+                break;
             case "requests":
                 synchronized (server) {
                     for (BackendServer.Received r : server.received) say(r.toString());
                 }
+                for (String hit : adServer.hits) say("ad server: " + hit);
                 break;
             case "show":
                 say("top: " + (device.top() == null ? "nothing" : device.top().getClass().getSimpleName())
