@@ -7,4 +7,8 @@ public class AdLogger {
     public static void error(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
+
+    public static Object warn(String a0) {
+        return null;
+    }
 }

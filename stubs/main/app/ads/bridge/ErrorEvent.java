@@ -1,0 +1,7 @@
+// Stands in for a Play services ads internal that app.ads.bridge.* use (unreached library code): only the called members.
+package app.ads.bridge;
+
+public class ErrorEvent extends Exception {
+    public ErrorEvent(int type, t4.f2_2 error) {
+    }
+}
