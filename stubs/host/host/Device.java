@@ -55,6 +55,11 @@ public class Device {
         this.out = out;
         // background tasks run at once, so that each step ends with the app's answer to it
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // the device's key store, where the wallet keeps its key pair
+        devicekeystore.AndroidKeyStoreStandIn.install();
+        // an installed app is signed: its package carries a signing certificate
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
         RecordingWebView.log.clear();
         logged = 0;
     }
@@ -113,7 +118,15 @@ public class Device {
 
     private final Map<ActivityController<? extends Activity>, Object[]> callers = new LinkedHashMap<>();
 
+    private final Map<Intent, Boolean> handled = new java.util.IdentityHashMap<>();
+
     private void start(Intent intent, ActivityController<? extends Activity> caller, int requestCode) {
+        if (handled.put(intent, true) != null) return;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            out.accept("asks for permissions: " + java.util.Arrays.toString(
+                    intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -198,6 +211,12 @@ public class Device {
             Activity top = top();
             if (!top.isFinishing()) activities.get(activities.size() - 1).resume();
         }
+    }
+
+    /** The user presses a button (AlertDialog.BUTTON_POSITIVE, _NEGATIVE …) of the newest dialog. */
+    public void pressDialog(int which) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle();
     }
 
     /** The user answers the top activity's permission request: all granted, or all denied. */
