@@ -17,9 +17,8 @@ public class BootHelper {
     public static void resetBootState(AppPreferences prefs, Context context) {
         long now = System.currentTimeMillis();
         if (prefs.getBoolean(R.string.SP_cherry_walk_status, false)) {
+            Intent walk = new Intent(context, CherryWalkService.class).putExtra("booted", true);
             long walkEnd = prefs.getLong(R.string.SP_cherry_walk_end_date, 0L);
-            // the end time re-arms the day's alarms, which a reboot clears, and starts the counter
-            Intent walk = new Intent(context, CherryWalkService.class).putExtra("booted", true).putExtra("endTime", walkEnd);
             if (walkEnd > 0L && now >= walkEnd) {
                 walk.putExtra("countReset", true);
             }
