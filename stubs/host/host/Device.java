@@ -86,10 +86,12 @@ public class Device {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            drainSignInSdk();
             boolean moved = false;
-            for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
-                ShadowActivity sa = shadowOf(c.get());
-                ShadowActivity.IntentForResult forResult = sa.getNextStartedActivityForResult();
+            // the device keeps one queue of screens started for a result: the screen on top asked for them
+            if (!activities.isEmpty()) {
+                ActivityController<? extends Activity> c = activities.get(activities.size() - 1);
+                ShadowActivity.IntentForResult forResult = shadowOf(c.get()).getNextStartedActivityForResult();
                 if (forResult != null) {
                     start(forResult.intent, c, forResult.requestCode);
                     moved = true;
@@ -114,6 +116,15 @@ public class Device {
             if (!moved && shadowOf(Looper.getMainLooper()).isIdle()) break;
         }
         report();
+    }
+
+    /** The Kakao SDK runs its requests on a thread of its own: wait for the ones queued, as for AsyncTasks. */
+    private static void drainSignInSdk() {
+        try {
+            gb.b_2.c.b.a.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private final Map<ActivityController<? extends Activity>, Object[]> callers = new LinkedHashMap<>();
@@ -307,6 +318,32 @@ public class Device {
             shadow.fireAlarm(next);
             out.accept("alarm fired: " + (next.operation != null ? shadowOf(next.operation).getSavedIntent() : "listener"));
             settle();
+        }
+        settle();
+    }
+
+    /** The account that the sign-in services answer the next log-ins with; a null id: the user cancels them. */
+    public void signIn(String id, String email, String token, String photoUrl) {
+        standin.SignInAnswer.id = id;
+        standin.SignInAnswer.email = email;
+        standin.SignInAnswer.token = token;
+        standin.SignInAnswer.photoUrl = photoUrl;
+        standin.SignInAnswer.cancel = id == null;
+        standin.SignInAnswer.error = null;
+    }
+
+    /** The user answers the fingerprint prompt on screen: match, nomatch, error or cancel. */
+    public void finger(String answer) {
+        androidx.biometric.BiometricFragment prompt = androidx.biometric.BiometricFragment.showing;
+        if (prompt == null) {
+            out.accept("no fingerprint prompt");
+            return;
+        }
+        switch (answer) {
+            case "match": prompt.match(); break;
+            case "nomatch": prompt.noMatch(); break;
+            case "error": prompt.error(androidx.biometric.BiometricPrompt.ERROR_LOCKOUT, null); break;
+            default: prompt.cancel();
         }
         settle();
     }

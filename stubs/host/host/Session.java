@@ -29,6 +29,9 @@ public class Session {
             "dialog positive|negative        press a button of the newest dialog",
             "grant PERMISSION ...            the user grants permissions ahead",
             "permit yes|no                   the user answers the screen's permission request",
+            "signin ID EMAIL TOKEN [PHOTO]   the account the sign-in services (Kakao, Naver, Google, Facebook) answer with",
+            "signin cancel                   the user cancels the next log-ins",
+            "finger match|nomatch|error|cancel  the user answers the fingerprint prompt",
             "server version V                the server's latest app version",
             "requests                        what reached the server stand-in",
             "show                            the screen on top and its page",
@@ -127,6 +130,13 @@ public class Session {
                 break;
             case "permit":
                 device.answerPermissions(args.get(0).equals("yes"));
+                break;
+            case "signin":
+                if (args.get(0).equals("cancel")) device.signIn(null, null, null, null);
+                else device.signIn(args.get(0), args.get(1), args.get(2), args.size() > 3 ? args.get(3) : null);
+                break;
+            case "finger":
+                device.finger(args.get(0));
                 break;
             case "server":
                 if (args.get(0).equals("version")) server.latestVersion = args.get(1);

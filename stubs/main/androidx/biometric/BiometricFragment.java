@@ -75,5 +75,20 @@ public class BiometricFragment {
         a(BiometricFragment fragment) {
             this.fragment = fragment;
         }
+
+        @Override
+        public void onAuthenticationSucceeded(AuthenticationResult result) {
+            fragment.executor.execute(new d_2(this, result));
+        }
+
+        @Override
+        public void onAuthenticationError(int errorCode, CharSequence message) {
+            fragment.executor.execute(new e_2(this, message, errorCode));
+        }
+
+        @Override
+        public void onAuthenticationFailed() {
+            fragment.executor.execute(new b_2(fragment.q0));
+        }
     }
 }
