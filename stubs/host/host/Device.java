@@ -95,6 +95,7 @@ public class Device {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            drainSignInSdk();
             boolean moved = false;
             // the requests for a result are kept for the whole app: the screen in front is the one that asked
             ShadowActivity.IntentForResult forResult = activities.isEmpty() ? null
@@ -128,6 +129,15 @@ public class Device {
             if (!moved && shadowOf(Looper.getMainLooper()).isIdle()) break;
         }
         report();
+    }
+
+    /** The Kakao SDK runs its requests on a thread of its own: wait for the ones queued, as for AsyncTasks. */
+    private static void drainSignInSdk() {
+        try {
+            gb.b_2.c.b.a.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private final Map<ActivityController<? extends Activity>, Object[]> callers = new LinkedHashMap<>();
@@ -421,6 +431,32 @@ public class Device {
             return;
         }
         view.performClick();
+        settle();
+    }
+
+    /** The account that the sign-in services answer the next log-ins with; a null id: the user cancels them. */
+    public void signIn(String id, String email, String token, String photoUrl) {
+        standin.SignInAnswer.id = id;
+        standin.SignInAnswer.email = email;
+        standin.SignInAnswer.token = token;
+        standin.SignInAnswer.photoUrl = photoUrl;
+        standin.SignInAnswer.cancel = id == null;
+        standin.SignInAnswer.error = null;
+    }
+
+    /** The user answers the fingerprint prompt on screen: match, nomatch, error or cancel. */
+    public void finger(String answer) {
+        androidx.biometric.BiometricFragment prompt = androidx.biometric.BiometricFragment.showing;
+        if (prompt == null) {
+            out.accept("no fingerprint prompt");
+            return;
+        }
+        switch (answer) {
+            case "match": prompt.match(); break;
+            case "nomatch": prompt.noMatch(); break;
+            case "error": prompt.error(androidx.biometric.BiometricPrompt.ERROR_LOCKOUT, null); break;
+            default: prompt.cancel();
+        }
         settle();
     }
 

@@ -34,6 +34,9 @@ public class Session {
             "qr TEXT                         the camera of the scan screen sees a QR code of TEXT (the rest of the line)",
             "pick                            the user picks a picture in the gallery the app opened",
             "permit yes|no                   the user answers the screen's permission request",
+            "signin ID EMAIL TOKEN [PHOTO]   the account the sign-in services (Kakao, Naver, Google, Facebook) answer with",
+            "signin cancel                   the user cancels the next log-ins",
+            "finger match|nomatch|error|cancel  the user answers the fingerprint prompt",
             "server version V                the server's latest app version",
             "requests                        what reached the server stand-in",
             "ads nofill UNIT                 the AdMob stand-in has no ad for UNIT: its loads fail",
@@ -174,6 +177,13 @@ public class Session {
             }
             case "permit":
                 device.answerPermissions(args.get(0).equals("yes"));
+                break;
+            case "signin":
+                if (args.get(0).equals("cancel")) device.signIn(null, null, null, null);
+                else device.signIn(args.get(0), args.get(1), args.get(2), args.size() > 3 ? args.get(3) : null);
+                break;
+            case "finger":
+                device.finger(args.get(0));
                 break;
             case "server":
                 if (args.get(0).equals("version")) server.latestVersion = args.get(1);
