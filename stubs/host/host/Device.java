@@ -262,12 +262,6 @@ public class Device {
         settle();
     }
 
-    /** Delivers an activity result to the top activity, as the system does when a screen it started ends. */
-    public void result(int requestCode, int resultCode, Intent data) {
-        shadowOf(top()).receiveResult(new Intent(), resultCode, data);
-        settle();
-    }
-
     /** The camera sees a QR code of this text: the capture screen on top looks at it, as it does on resume. */
     public void scan(String text) throws Exception {
         if (!(top() instanceof com.journeyapps.barcodescanner.CaptureActivity)) {
