@@ -293,7 +293,8 @@ public class SelveDexRmTest {
         List<Result<Empty>> autoFetched = new CopyOnWriteArrayList<>();
         SelveDexRm.setDfnInAppMessageAutoFetchListener(autoFetched::add);
         start();
-        waitFor(() -> autoFetched.size() == 1);
+        // a fetch that an earlier test left running may report its failure to this listener first
+        waitFor(() -> autoFetched.stream().anyMatch(Result::isSucceeded));
         List<DfnInAppMessage> messages = await((Completion<Result<List<DfnInAppMessage>>> c) -> SelveDexRm.getAllInAppMessage(c)).getOrNull();
         assertEquals("iam1", messages.get(0).campaignId);
         assertTrue(await((Completion<Result<Empty>> c) -> SelveDexRm.openInAppMessage("iam1", c)).isSucceeded());
