@@ -48,8 +48,12 @@ public class FingerprintTest {
     }
 
     @Test
-    public void aCancelReachesTheFailureCallback() {
+    public void aCancelOrTheFifthNoMatchReachesTheFailureCallback() throws Exception {
         device.finger("cancel");
+        assertEquals("[web js failFn('생체인증에 실패하였습니다.');]", said.toString());
+        device.call("Android", "startFingerprintScan", "okFn", "failFn", "pay", "true", "false", "Pay");
+        said.clear();
+        for (int i = 0; i < 5; i++) device.finger("nomatch");
         assertEquals("[web js failFn('생체인증에 실패하였습니다.');]", said.toString());
     }
 }
