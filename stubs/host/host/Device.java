@@ -131,10 +131,12 @@ public class Device {
         report();
     }
 
-    /** The Kakao SDK runs its requests on a thread of its own: wait for the ones queued, as for AsyncTasks. */
+    /** The Kakao SDKs run their requests on threads of their own: wait for the ones queued, as for AsyncTasks. */
     private static void drainSignInSdk() {
         try {
             gb.b_2.c.b.a.submit(() -> { }).get();
+            ((kakaorequest.ExecutorRequestRunner) kakaoshare.ShareClient.instance.requestRunner).executorHolder.a
+                    .submit(() -> { }).get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
