@@ -96,6 +96,7 @@ public class Device {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             drainSignInSdk();
+            drainAnalyticsSdk();
             boolean moved = false;
             // the requests for a result are kept for the whole app: the screen in front is the one that asked
             ShadowActivity.IntentForResult forResult = activities.isEmpty() ? null
@@ -140,7 +141,21 @@ public class Device {
         }
     }
 
+    /** The analytics SDK turns activity starts into opens on a thread of its own: wait for what it has queued. */
+    private static void drainAnalyticsSdk() {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        io.selvedex.sdk.configuration.CoreWrapper.runInBackGroundInOrder(done::countDown);
+        try {
+            if (!done.await(20, java.util.concurrent.TimeUnit.SECONDS)) throw new IllegalStateException("analytics SDK busy");
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final Map<ActivityController<? extends Activity>, Object[]> callers = new LinkedHashMap<>();
+
+    /** Activities paused under the one in front. */
+    private final java.util.Set<Activity> paused = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     private final Map<Intent, Boolean> handled = new java.util.IdentityHashMap<>();
     /** The activity that asked, for each outside intent started for a result. */
@@ -181,6 +196,8 @@ public class Device {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             if (caller != null) callers.put(controller, new Object[]{caller, requestCode, intent});
             Activity below = top();
+            // the screen in front pauses before the new one comes up
+            if (below != null && paused.add(below)) activities.get(activities.size() - 1).pause();
             activities.add(controller);
             controller.setup();
             if (below != null && !below.isFinishing()) shadowOf(below).getNextStartedActivity();
@@ -223,7 +240,7 @@ public class Device {
     private void finish(ActivityController<? extends Activity> c) {
         Activity activity = c.get();
         activities.remove(c);
-        if (!activity.isDestroyed()) c.pause().stop().destroy();
+        if (!activity.isDestroyed()) (paused.remove(activity) ? c : c.pause()).stop().destroy();
         out.accept("finished: " + activity.getClass().getSimpleName());
         Object[] caller = callers.remove(c);
         if (caller != null) {
@@ -236,7 +253,7 @@ public class Device {
         }
         if (!activities.isEmpty() && activities.get(activities.size() - 1).get() != null) {
             Activity top = top();
-            if (!top.isFinishing()) activities.get(activities.size() - 1).resume();
+            if (!top.isFinishing() && paused.remove(top)) activities.get(activities.size() - 1).resume();
         }
     }
 
@@ -391,6 +408,10 @@ public class Device {
 
     /** The push service delivers a message: data values, and a notification when title or body is given. */
     public void push(Map<String, String> data, String title, String body) throws ReflectiveOperationException {
+        // the push service's broadcast reaches the app's own receivers for it too (an SDK's push receiver)
+        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        data.forEach(receive::putExtra);
+        if (!app.getPackageManager().queryBroadcastReceivers(receive, 0).isEmpty()) broadcast(receive);
         messagingService().onMessageReceived(new com.google.firebase.messaging.RemoteMessage("push", data, title, body));
         settle();
     }
@@ -582,5 +603,25 @@ public class Device {
 
     private static String describeExtras(Intent intent) {
         return intent.getExtras() == null ? "" : " " + intent.getExtras();
+    }
+
+    /**
+     * The system ends the app's process while it is in the background, once its background work is done; the next
+     * launch starts a new one: the activities and services are gone and the statics a process start sets begin anew.
+     */
+    public void endProcess() throws Exception {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = activities.get(i);
+            if (!c.get().isDestroyed()) (paused.remove(c.get()) ? c : c.pause()).stop();
+        }
+        activities.clear();
+        services.clear();
+        java.lang.reflect.Field field = io.selvedex.sdk.configuration.CoreWrapper.class.getDeclaredField("poolExecutor");
+        field.setAccessible(true);
+        java.util.concurrent.ExecutorService analytics = (java.util.concurrent.ExecutorService) field.get(null);
+        new FreshProcess().onSetupApplicationState();
+        if (analytics != null) analytics.awaitTermination(20, java.util.concurrent.TimeUnit.SECONDS);
+        app.onCreate();
+        out.accept("process ended");
     }
 }

@@ -38,6 +38,7 @@ public class Session {
             "signin cancel                   the user cancels the next log-ins",
             "finger match|nomatch|error|cancel  the user answers the fingerprint prompt",
             "server version V                the server's latest app version",
+            "kill                            the system ends the app's process in the background (the next launch starts a new one)",
             "requests                        what reached the server stand-in",
             "ads nofill UNIT                 the AdMob stand-in has no ad for UNIT: its loads fail",
             "ads click|close                 tap the ad on screen, or its close button",
@@ -192,11 +193,15 @@ public class Session {
                 if (args.get(0).equals("nofill")) ads.AdService.noFill.add(args.get(1));
                 else device.pressAd(args.get(0).equals("click") ? "ad" : "close");
                 break;
+            case "kill":
+                device.endProcess();
+                break;
             case "requests":
                 synchronized (server) {
                     for (BackendServer.Received r : server.received) say(r.toString());
                 }
                 for (String hit : adServer.hits) say("ad server: " + hit);
+                say("analytics server events: " + analytics.eventNames());
                 break;
             case "show":
                 say("top: " + (device.top() == null ? "nothing" : device.top().getClass().getSimpleName())
