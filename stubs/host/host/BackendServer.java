@@ -65,7 +65,9 @@ public class BackendServer {
     public final List<Received> received = new ArrayList<>();
     /** Registered wallets by address: publicKey, nickName, ph, mnemonicWordsHash. */
     public final Map<String, JSONObject> users = new HashMap<>();
-    /** Challenge keys handed out by address of the challenge: the private half stays here. */
+    /** Access tokens handed out at register, recover and log-in: the calls that need a log-in take these only. */
+    private final java.util.Set<String> issued = new java.util.HashSet<>();
+    /** Challenge keys handed out by the hash of their public half: the private half stays here. */
     private final Map<String, KeyPair> challengeKeys = new HashMap<>();
     private final KeyPair serverKey;
     private HttpServer http;
@@ -187,7 +189,11 @@ public class BackendServer {
                 }
                 return out.put("result", "true").put("data", tokens(address)).toString();
             }
-            case "/public/member/loginUserQrcode":
+            case "/public/member/loginUserQrcode": {
+                JSONObject user = users.get(in.getString("address"));
+                return new JSONObject().put("result", user != null && user.get("ph").equals(in.get("ph"))
+                        && verify(user.getString("publicKey"), in.getString("address"), in.optString("signature"))).toString();
+            }
             case "/public/member/loginUserQrcodeUnity":
             case "/public/member/loginUserGoMain":
             case "/public/cherryRun/challenge/preCmpgnJsonOptn":
@@ -204,7 +210,7 @@ public class BackendServer {
                 generator.initialize(2048);
                 KeyPair pair = generator.generateKeyPair();
                 String chPubKey = encode(pair.getPublic());
-                challengeKeys.put(chPubKey, pair);
+                challengeKeys.put(sha256(chPubKey), pair);
                 return new JSONObject().put("result", true).put("data", new JSONObject()
                         .put("chPubKey", chPubKey).put("chPubKeyHash", sha256(chPubKey))).toString();
             }
@@ -223,13 +229,20 @@ public class BackendServer {
                 if (in.has("donateAmount")) {
                     data.put("donateAmount", String.valueOf(in.get("donateAmount"))).put("poeWalletAdres", "0x" + sha256("poe").substring(0, 40));
                 } else {
+                    // the bet is sealed with the challenge's key: open it, and take the amount from inside
+                    javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    rsa.init(javax.crypto.Cipher.DECRYPT_MODE, challengeKeys.get(in.getString("pubKeyHash")).getPrivate());
+                    String bet = new String(rsa.doFinal(Base64.getMimeDecoder().decode(in.getString("encChallenge"))),
+                            StandardCharsets.UTF_8);
+                    if (!bet.endsWith("|Wallet:" + in.getString("walletAddr"))) return new JSONObject().put("result", false).toString();
                     data.put("pubKeyHash", in.getString("pubKeyHash")).put("encChallenge", in.getString("encChallenge"))
-                            .put("impactTokenAmt", String.valueOf(in.get("impactTokenAmt")));
+                            .put("impactTokenAmt", bet.replaceAll(".*\\|Amount:(\\d+)\\|.*", "$1"));
                 }
                 return new JSONObject().put("result", true).put("data", data).toString();
             }
             case "/jwt/payment":
-                return r.cookie != null && r.cookie.contains("access_token=") ? sha256(r.cookie + in) : null;
+                return r.cookie != null && issued.contains(r.cookie.replaceAll(".*access_token=([^;]*).*", "$1"))
+                        ? sha256(r.cookie + in) : null;
             default:
                 if (r.path.startsWith("/public/qrcode/start/")) {
                     return new JSONObject().put("result", true)
@@ -243,7 +256,9 @@ public class BackendServer {
     }
 
     private JSONObject tokens(String address) throws Exception {
-        return new JSONObject().put("access_token", sha256("access" + address + System.nanoTime()))
+        String access = sha256("access" + address + System.nanoTime());
+        issued.add(access);
+        return new JSONObject().put("access_token", access)
                 .put("refresh_token", sha256("refresh" + address + System.nanoTime()));
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 @Implements(WebView.class)
 public class RecordingWebView extends ShadowWebView {
-    /** Every URL loaded and every script run, by any WebView of the app, as "url …", "js …" or "reload" lines. */
+    /** Every URL loaded and every script run, by any WebView of the app, as "url …", "post …", "js …" or "reload" lines. */
     public static final List<String> log = new ArrayList<>();
 
     @Implementation
@@ -22,6 +22,15 @@ public class RecordingWebView extends ShadowWebView {
     protected void loadUrl(String url) {
         synchronized (log) {
             log.add(url.startsWith("javascript:") ? "js " + url.substring(11) : "url " + url);
+        }
+        super.loadUrl(url);
+    }
+
+    /** A form post: logged as "post URL BODY", and the page goes there. */
+    @Implementation
+    protected void postUrl(String url, byte[] postData) {
+        synchronized (log) {
+            log.add("post " + url + " " + new String(postData, java.nio.charset.StandardCharsets.UTF_8));
         }
         super.loadUrl(url);
     }
