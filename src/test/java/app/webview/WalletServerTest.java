@@ -81,6 +81,14 @@ public class WalletServerTest {
     }
 
     @Test
+    public void theNextLaunchOfARegisteredWalletOpensTheLoginPage() throws Exception {
+        device.endProcess();
+        device.launch();
+        device.advance(3000);
+        assertTrue(said.toString(), said.contains("web url " + BASE + "/public/member/loginUserPage"));
+    }
+
+    @Test
     public void recoverWithTheWrongSeedFailsAndItsKeyIsRefusedUntilTheRightSeedRecovers() throws Exception {
         device.call("Android", "recover", "0xabc", "wrong seed");
         assertEquals(List.of("js fnAlertPopup(false)"), device.web());
