@@ -583,4 +583,63 @@ public class Device {
     private static String describeExtras(Intent intent) {
         return intent.getExtras() == null ? "" : " " + intent.getExtras();
     }
+
+    /** The user types on the keyboard that is up: each character goes into the focused field through the
+     *  keyboard's input connection, one key at a time. */
+    public void type(String text) {
+        View field = top() == null ? null : focused(top().getWindow().getDecorView());
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (field == null || !shadowOf(keyboard).isSoftInputVisible()) {
+            out.accept("no keyboard up");
+            return;
+        }
+        android.view.inputmethod.InputConnection connection =
+                field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        for (char c : text.toCharArray()) {
+            connection.commitText(String.valueOf(c), 1);
+            settle();
+        }
+    }
+
+    private static View focused(View view) {
+        if (view.isFocused()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = focused(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private long downloads;
+
+    /** The system's download manager fetches the downloads queued since the last call into their destination
+     *  files and announces each end (ACTION_DOWNLOAD_COMPLETE): successful on an HTTP 200, failed otherwise. */
+    public void completeDownloads() {
+        android.app.DownloadManager manager = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        for (; downloads < shadowOf(manager).getRequestCount(); downloads++) {
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request =
+                    shadowOf(shadowOf(manager).getRequest(downloads));
+            int status = android.app.DownloadManager.STATUS_FAILED;
+            try {
+                java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(request.getUri().toString())
+                        .openConnection();
+                if (http.getResponseCode() == 200) {
+                    try (java.io.InputStream in = http.getInputStream()) {
+                        java.nio.file.Files.copy(in, new java.io.File(request.getDestination().getPath()).toPath(),
+                                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    }
+                    status = android.app.DownloadManager.STATUS_SUCCESSFUL;
+                }
+            } catch (java.io.IOException e) {
+                out.accept("download failed: " + e);
+            }
+            request.setStatus(status);
+            out.accept("download " + request.getUri() + " -> " + request.getDestination().getPath()
+                    + (status == android.app.DownloadManager.STATUS_SUCCESSFUL ? ": done" : ": failed"));
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, downloads));
+        }
+        settle();
+    }
 }

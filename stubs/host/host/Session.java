@@ -37,6 +37,8 @@ public class Session {
             "signin ID EMAIL TOKEN [PHOTO]   the account the sign-in services (Kakao, Naver, Google, Facebook) answer with",
             "signin cancel                   the user cancels the next log-ins",
             "finger match|nomatch|error|cancel  the user answers the fingerprint prompt",
+            "pin DIGITS                      type DIGITS on the keyboard that is up, into the focused field (the PIN pad)",
+            "downloads                       the download manager finishes the queued downloads (fetched from their URLs)",
             "server version V                the server's latest app version",
             "requests                        what reached the server stand-in",
             "ads nofill UNIT                 the AdMob stand-in has no ad for UNIT: its loads fail",
@@ -191,6 +193,12 @@ public class Session {
             case "ads":
                 if (args.get(0).equals("nofill")) ads.AdService.noFill.add(args.get(1));
                 else device.pressAd(args.get(0).equals("click") ? "ad" : "close");
+                break;
+            case "pin":
+                device.type(args.get(0));
+                break;
+            case "downloads":
+                device.completeDownloads();
                 break;
             case "requests":
                 synchronized (server) {
