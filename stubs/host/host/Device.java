@@ -277,6 +277,8 @@ public class Device {
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
                 : android.content.pm.PackageManager.PERMISSION_DENIED);
+        // the system's answer ends the request in flight, so the screen may ask again
+        org.robolectric.util.ReflectionHelpers.setField(top, "mHasCurrentPermissionsRequest", false);
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();
     }

@@ -118,6 +118,17 @@ public class BridgeTest {
     }
 
     @Test
+    public void permissionChecksAskAndTellThePageTheAnswer() throws Exception {
+        js("checkCherryRunPermission", "runFn");
+        device.answerPermissions(true);
+        js("checkCherryRunPermission", "runFn");
+        shadowOf(device.app).denyPermissions(android.Manifest.permission.CAMERA);
+        js("checkCameraPermission", "permFn", "camFn");
+        device.answerPermissions(false);
+        assertEquals(Arrays.asList("js runFn(true)", "js runFn(true)", "js permFn(false, 'camFn')"), device.web());
+    }
+
+    @Test
     public void notificationStatus() throws Exception {
         assertEquals(false, js("getNotificationStatus"));
         js("setNotificationStatus", "true");
