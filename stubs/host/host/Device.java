@@ -413,9 +413,9 @@ public class Device {
     /** The push service delivers a message: data values, and a notification when title or body is given. */
     public void push(Map<String, String> data, String title, String body) throws ReflectiveOperationException {
         // the push service's broadcast reaches the app's own receivers for it too (an SDK's push receiver)
-        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE");
         data.forEach(receive::putExtra);
-        if (!app.getPackageManager().queryBroadcastReceivers(receive, 0).isEmpty()) broadcast(receive);
+        broadcast(receive);
         messagingService().onMessageReceived(new com.google.firebase.messaging.RemoteMessage("push", data, title, body));
         settle();
     }
@@ -632,7 +632,7 @@ public class Device {
     /** The user types on the keyboard that is up: each character goes into the focused field through the
      *  keyboard's input connection, one key at a time. */
     public void type(String text) {
-        View field = top() == null ? null : focused(top().getWindow().getDecorView());
+        View field = top() == null ? null : top().getWindow().getDecorView().findFocus();
         android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
                 app.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (field == null || !shadowOf(keyboard).isSoftInputVisible()) {
@@ -645,15 +645,6 @@ public class Device {
             connection.commitText(String.valueOf(c), 1);
             settle();
         }
-    }
-
-    private static View focused(View view) {
-        if (view.isFocused()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = focused(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private long downloads;
