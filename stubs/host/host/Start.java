@@ -1,5 +1,6 @@
 // The start (README): runs host.Session, which starts the local server stand-ins and the app under Robolectric
-// and reads typed lines from standard input.
+// and reads typed lines from standard input; with a class name, runs that class of host under Robolectric instead
+// (the README's examples).
 package host;
 
 import org.junit.runner.JUnitCore;
@@ -12,9 +13,9 @@ public class Start {
         return 18080;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws ClassNotFoundException {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        Result result = JUnitCore.runClasses(Session.class);
+        Result result = JUnitCore.runClasses(args.length > 0 ? Class.forName("host." + args[0]) : Session.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
