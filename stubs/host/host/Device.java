@@ -68,9 +68,11 @@ public class Device {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
         RecordingWebView.log.clear();
-        // the device's step counter sensor, which the step services listen to
+        // the device's step counter and step detector sensors: the step services listen to the first, the page asks for the second
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
     }
 
     public Activity top() {
@@ -231,6 +233,12 @@ public class Device {
     private boolean finishActivities() {
         boolean moved = false;
         for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            if (TaskActivity.finishedAffinity.remove(c.get())) {
+                // finishAffinity: the screens below it in the task end with it
+                for (ActivityController<? extends Activity> below : new ArrayList<>(activities.subList(0, activities.indexOf(c)))) {
+                    finish(below);
+                }
+            }
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 finish(c);
                 moved = true;
@@ -256,6 +264,20 @@ public class Device {
         if (!activities.isEmpty() && activities.get(activities.size() - 1).get() != null) {
             Activity top = top();
             if (!top.isFinishing() && paused.remove(top)) activities.get(activities.size() - 1).resume();
+        }
+    }
+
+    /** The activities' shadow (robolectric.properties names it): keeps the ones that called finishAffinity. */
+    @org.robolectric.annotation.Implements(Activity.class)
+    public static class TaskActivity extends ShadowActivity {
+        static final java.util.Set<Activity> finishedAffinity =
+                java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void finishAffinity() {
+            finishedAffinity.add(realActivity);
+            super.finishAffinity();
         }
     }
 
@@ -305,12 +327,15 @@ public class Device {
         }
     }
 
-    /** The user picks this picture in the gallery that the newest ACTION_GET_CONTENT request opened. */
+    /** The user picks this picture in the gallery that the newest ACTION_GET_CONTENT request opened (itself or
+     *  through a chooser). */
     public void pick(android.net.Uri picture) {
         for (int i = outside.size() - 1; i >= 0; i--) {
             Intent request = outside.get(i);
             Activity asker = askers.get(request);
-            if (Intent.ACTION_GET_CONTENT.equals(request.getAction()) && asker != null && !asker.isDestroyed()) {
+            Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction())
+                    ? request.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : request;
+            if (asked != null && Intent.ACTION_GET_CONTENT.equals(asked.getAction()) && asker != null && !asker.isDestroyed()) {
                 askers.remove(request);
                 shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
                 settle();
@@ -318,6 +343,63 @@ public class Device {
             }
         }
         out.accept("no pick request");
+    }
+
+    /** The back key on a screen of another app that the screen on top opened for a result and that is still up
+     *  (the newest one): it closes, and the screen that asked gets RESULT_CANCELED. False when there is none. */
+    public boolean closeOutside() {
+        Intent request = outside.isEmpty() ? null : outside.get(outside.size() - 1);
+        if (request == null || top() == null || askers.get(request) != top()) return false;
+        askers.remove(request);
+        out.accept("closed: " + request.getAction());
+        shadowOf(top()).receiveResult(request, Activity.RESULT_CANCELED, null);
+        settle();
+        return true;
+    }
+
+    /** The user taps the page's file input: the web engine asks the app's WebChromeClient for a chooser, with a
+     *  callback that reports what the page receives. */
+    public void tapFileInput() {
+        WebView web = webView();
+        web.getWebChromeClient().onShowFileChooser(web, files -> out.accept("the page's file input got: "
+                + (files == null ? "nothing" : java.util.Arrays.toString(files))), new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+            }
+        });
+        settle();
+    }
+
+    /** The web engine reports that the page on screen failed to load (an error code and its description), to the
+     *  app's WebViewClient as the engine does: a failed request of the main frame. */
+    public void failLoad(int code, String description) {
+        WebView web = webView();
+        android.net.Uri url = android.net.Uri.parse(web.getUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return code; }
+            public CharSequence getDescription() { return description; }
+        });
+        settle();
+    }
+
+    /** Real time passes while the device settles, so that work on the app's and its SDKs' threads ends. */
+    public void waitFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            settle();
+        }
     }
 
     public ServiceController<? extends Service> startService(Intent intent) {

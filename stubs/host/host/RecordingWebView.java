@@ -23,7 +23,8 @@ public class RecordingWebView extends ShadowWebView {
         synchronized (log) {
             log.add(url.startsWith("javascript:") ? "js " + url.substring(11) : "url " + url);
         }
-        super.loadUrl(url);
+        // a script runs on the page on screen: the page stays
+        if (!url.startsWith("javascript:")) super.loadUrl(url);
     }
 
     /** A form post: logged as "post URL BODY", and the page goes there. */
@@ -51,5 +52,15 @@ public class RecordingWebView extends ShadowWebView {
             log.add("js " + script);
         }
         super.evaluateJavascript(script, callback);
+    }
+
+    /** The engine's reading of a file chooser's result (robolectric.properties names it): the picked file's URI. */
+    @Implements(android.webkit.WebChromeClient.FileChooserParams.class)
+    public static class FileChooserResult {
+        @Implementation
+        protected static android.net.Uri[] parseResult(int resultCode, android.content.Intent data) {
+            return resultCode != android.app.Activity.RESULT_OK || data == null || data.getData() == null ? null
+                    : new android.net.Uri[]{data.getData()};
+        }
     }
 }

@@ -24,7 +24,7 @@ public class Session {
             "broadcast ACTION                a system broadcast, e.g. android.intent.action.BOOT_COMPLETED",
             "push [title=T] [body=B] [key=value ...] [notification]   a push message: data values, or with `notification` a notification message",
             "token TOKEN                     the push service hands the app a new token",
-            "tap [N]                         tap notification N (default: the newest)",
+            "tap [N]                         tap notification #N (default: the newest)",
             "steps N                         the step counter sensor reports N steps since boot",
             "clock MS                        move the clock on MS milliseconds (due alarms fire)",
             "back                            press the back key",
@@ -44,6 +44,9 @@ public class Session {
             "requests                        what reached the server stand-in",
             "ads nofill UNIT                 the AdMob stand-in has no ad for UNIT: its loads fail",
             "ads click|close                 tap the ad on screen, or its close button",
+            "wait MS                         real time passes (MS milliseconds) while the app and its SDKs work",
+            "fail CODE DESCRIPTION           the web engine reports that the page on screen failed to load",
+            "file                            tap the page's file input (<input type=file>)",
             "show                            the screen on top and its page",
             "quit");
 
@@ -134,7 +137,8 @@ public class Session {
                 break;
             case "tap": {
                 List<Device.Notification> list = device.notifications();
-                device.tap(args.isEmpty() ? list.get(list.size() - 1) : list.get(Integer.parseInt(args.get(0))));
+                device.tap(args.isEmpty() ? list.get(list.size() - 1)
+                        : list.stream().filter(n -> n.id == Integer.parseInt(args.get(0))).findFirst().get());
                 break;
             }
             case "steps":
@@ -144,6 +148,7 @@ public class Session {
                 device.advance(Long.parseLong(args.get(0)));
                 break;
             case "back":
+                if (device.closeOutside()) break;
                 android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
                         android.view.KeyEvent.KEYCODE_BACK);
                 device.top().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, down);
@@ -211,6 +216,15 @@ public class Session {
                 for (String hit : adServer.hits) say("ad server: " + hit);
                 say("analytics server events: " + analytics.eventNames());
                 break;
+            case "wait":
+                device.waitFor(Long.parseLong(args.get(0)));
+                break;
+            case "fail":
+                device.failLoad(Integer.parseInt(args.get(0)), String.join(" ", args.subList(1, args.size())));
+                break;
+            case "file":
+                device.tapFileInput();
+                break;
             case "show":
                 say("top: " + (device.top() == null ? "nothing" : device.top().getClass().getSimpleName())
                         + (device.webView() == null ? "" : ", page " + device.webView().getUrl()));
@@ -220,15 +234,20 @@ public class Session {
         }
     }
 
-    /** Words split on blanks; "double quotes" keep blanks inside one word. */
+    /** Words split on blanks; "double quotes" around a word or a value (key="a b") keep blanks inside it. Other
+     *  quotes (a push's JSON) stay as typed, and keep the blanks between them too. */
     static List<String> split(String line) {
         List<String> words = new ArrayList<>();
         StringBuilder word = new StringBuilder();
-        boolean quoted = false, any = false;
+        boolean quoted = false, any = false, aroundWord = false;
         for (char c : line.toCharArray()) {
-            if (c == '"') {
+            if (c == '"' && (aroundWord || !quoted && (word.length() == 0 || word.charAt(word.length() - 1) == '='))) {
                 quoted = !quoted;
+                aroundWord = quoted;
                 any = true;
+            } else if (c == '"') {
+                quoted = !quoted;
+                word.append(c);
             } else if (c == ' ' && !quoted) {
                 if (any) words.add(word.toString());
                 word.setLength(0);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import host.BackendServer;
@@ -27,9 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-/** The web screen's own jobs: back key, reload on resume, the error screen and the landscape screen. */
+/** The web screen's own jobs: back key, reload on resume, the error screen, the page's file input and the landscape screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreenTest {
     private static final String BASE = "http://localhost:18080";
@@ -82,26 +79,23 @@ public class WebScreenTest {
 
     @Test
     public void aFailedLoadOpensTheErrorScreenWhichReconnects() throws Exception {
-        WebView web = device.webView();
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(BASE + "/public/member/main"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
-        WebResourceError error = new WebResourceError() {
-            public int getErrorCode() { return -2; }
-            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
-        };
-        shadowOf(web).getWebViewClient().onReceivedError(web, request, error);
-        device.settle();
+        String page = device.webView().getUrl();
+        device.failLoad(-2, "net::ERR_NAME_NOT_RESOLVED");
         assertTrue(device.top() instanceof ErrorMessageActivity);
         assertEquals("net::ERR_NAME_NOT_RESOLVED", device.call("AndroidErrorInterface", "getErrDesc"));
         device.web();
         device.call("AndroidErrorInterface", "attemptReconnect");
-        assertEquals(Collections.singletonList("url " + BASE + "/public/member/main"), device.web());
+        assertEquals(Collections.singletonList("url " + page), device.web());
+    }
+
+    @Test
+    public void thePagesFileInputGetsThePickedFileOrNothing() {
+        device.tapFileInput();
+        device.pick(Uri.parse("content://media/picked.png"));
+        assertTrue(said.toString(), said.contains("the page's file input got: [content://media/picked.png]"));
+        device.tapFileInput();
+        assertTrue(device.closeOutside());
+        assertTrue(said.toString(), said.contains("the page's file input got: nothing"));
     }
 
     @Test
