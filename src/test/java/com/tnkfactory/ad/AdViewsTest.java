@@ -73,6 +73,7 @@ public class AdViewsTest extends AdServerTest {
         feed.load();
         assertTrue(events.await("load"));
         assertTrue(AdEvents.await(() -> feed.getChildCount() == 1 && feed.getChildAt(0) instanceof FullscreenAdView));
+        assertTrue(events.await("show"));
         assertTrue(AdEvents.await(() -> server.count("GET /imp/") == 1));
     }
 

@@ -45,6 +45,11 @@ public class BannerLayoutTask implements Runnable {
                 p.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 fullscreenAdView.setLayoutParams(p);
+                fullscreenAdView.callback = new AdCallback() {
+                    @Override public void onDisplayed() { sizer.notifyShow(sizer.feedView); }
+                    @Override public void onClicked() { sizer.notifyClick(sizer.feedView); }
+                    @Override public void onVideoComplete(int result) {}
+                };
 
                 feedAdViewToBeAdded = fullscreenAdView;
             } else {
