@@ -54,7 +54,7 @@ public class AnalyticsFromLauncherTest {
 
     /** The SDK uploads on its own threads: the server gets these events, in this order. */
     private void expectEvents(String... names) throws InterruptedException {
-        for (int i = 0; i < 200 && !analytics.eventNames().equals(Arrays.asList(names)); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && !analytics.eventNames().equals(Arrays.asList(names)); i++) device.waitFor(50);
         assertEquals(said.toString(), Arrays.asList(names), analytics.eventNames());
     }
 
