@@ -69,10 +69,9 @@ public class Device {
                 new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
         RecordingWebView.log.clear();
         // the device's step counter and step detector sensors: the step services listen to the first, the page asks for the second
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
+        org.robolectric.shadows.ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
     }
 
     public Activity top() {
