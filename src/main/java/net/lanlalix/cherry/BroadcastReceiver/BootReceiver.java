@@ -81,7 +81,8 @@ public class BootReceiver extends BroadcastReceiver {
                         5
                 );
 
-                new BootHelper.SendRequestTask(this.context, prefs).execute(apiRequest);
+                // sent here, on this task's thread, so that the broadcast is finished only after it
+                new BootHelper.SendRequestTask(this.context, prefs).doInBackground(apiRequest);
 
 
             }

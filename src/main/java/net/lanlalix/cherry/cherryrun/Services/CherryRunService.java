@@ -132,6 +132,8 @@ public class CherryRunService extends Service implements Observer {
         PowerManager powerManager =
             (PowerManager)getSystemService(Context.POWER_SERVICE);
 
+        // a new start command's lock takes the place of the last one, which is let go
+        if (wakeLock != null) wakeLock.release();
         wakeLock =
             powerManager.newWakeLock( PowerManager.PARTIAL_WAKE_LOCK,
                     "cherry:cherryRun" );

@@ -68,7 +68,7 @@ public class CherryWalkService extends Service implements Observer {
         notificationIntent.putExtra("body", pMessageBody);
         notificationIntent.putExtra("overridePath", "/chywlk");
 
-        PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builderv = new NotificationCompat.Builder(this, null);
 

@@ -1,15 +1,23 @@
 package net.lanlalix.cherry.cherryrun.Services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.PowerManager;
 
 import host.BackendServer;
 import host.Device;
 
 import net.lanlalix.cherry.Activities.WebActivity;
+import net.lanlalix.cherry.BroadcastReceiver.AppUpdateReceiver;
+import net.lanlalix.cherry.BroadcastReceiver.BootReceiver;
 import net.lanlalix.cherry.e4netflavor.R;
 
 import org.junit.After;
@@ -17,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -102,5 +112,36 @@ public class StepServicesTest {
 
         device.broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals("{\"cmpgnSn\":\"7\"}", server.requests("/public/cherryRun/challenge/preCmpgnJsonOptn").get(0).body);
+    }
+
+    @Test
+    public void bootAndUpdateFinishTheirBroadcastOnlyOnceTheCampaignIsSent() throws Exception {
+        prefs.putBoolean(R.string.SP_cherry_run_status, true);
+        device.app.getSharedPreferences("js_pref", Context.MODE_PRIVATE).edit().putString("cherryRunCmpgnSn", "7").apply();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add); // the AsyncTasks run one by one, when the test says
+        String[] actions = {Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_MY_PACKAGE_REPLACED};
+        BroadcastReceiver[] receivers = {new BootReceiver(), new AppUpdateReceiver()};
+        for (int i = 0; i < actions.length; i++) {
+            device.app.registerReceiver(receivers[i], new IntentFilter(actions[i]), Context.RECEIVER_EXPORTED);
+            device.app.sendBroadcast(new Intent(actions[i]));
+            shadowOf(Looper.getMainLooper()).idle();
+            tasks.remove(0).run(); // the receiver's task, whose end finishes the broadcast
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(shadowOf(receivers[i]).getOriginalPendingResult()).getFuture().isDone());
+            assertEquals(i + 1, server.requests("/public/cherryRun/challenge/preCmpgnJsonOptn").size());
+        }
+    }
+
+    @Test
+    public void theRunLetsGoOfItsWakeLockAtEachNewStartAndAtItsEnd() throws Exception {
+        SimpleDateFormat page = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        long now = System.currentTimeMillis();
+        js("startCherryRunService", page.format(new Date(now + 3_600_000)), page.format(new Date(now + 7_200_000)));
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        js("continueCherryRunService");
+        assertFalse(first.isHeld());
+        js("stopCherryRunService");
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
