@@ -4,11 +4,13 @@ import android.content.Context;
 
 /**
  * Stands in for the Play install-referrer client. There is no Play Store on this host, so every
- * connection answers at once, on the caller's thread, that the feature is not supported.
+ * connection answers at once, on the caller's thread, that the feature is not supported; with
+ * answers false it plays a Play Store whose referrer service never answers.
  */
 public class b_2 {
     public static final int OK = 0;
     public static final int FEATURE_NOT_SUPPORTED = 2;
+    public static volatile boolean answers = true;
 
     public interface Listener {
         /**
@@ -24,6 +26,8 @@ public class b_2 {
      * Starts the connection.
      */
     public void d(Listener listener) {
-        listener.onSetupFinished(FEATURE_NOT_SUPPORTED, null, 0L, 0L);
+        if (answers) {
+            listener.onSetupFinished(FEATURE_NOT_SUPPORTED, null, 0L, 0L);
+        }
     }
 }

@@ -1530,7 +1530,7 @@ public class SelveDexRm {
      * both country and code set to the input.
      */
     public static class Currency {
-        public static final Currency CN_CNY = new Currency("CH", "CNY");
+        public static final Currency CN_CNY = new Currency("CN", "CNY");
         public static final Currency EU_EUR = new Currency("EU", "EUR");
         public static final Currency HK_HKD = new Currency("HK", "HKD");
         public static final Currency ID_IDR = new Currency("ID", "IDR");

@@ -177,10 +177,10 @@ public class DeepLinkUtils {
 
         switch (sum) {
             case 0x00:
-                state = SyncState.INIT_RESTART_SYNCED;
+                state = SyncState.INIT_RESTART_NOT_SYNCED;
                 break;
             case 0x01:
-                state = SyncState.INIT_RESTART_NOT_SYNCED;
+                state = SyncState.INIT_RESTART_SYNCED;
                 break;
             case 0x02:
                 state = SyncState.DELETE_NOT_SYNCED;

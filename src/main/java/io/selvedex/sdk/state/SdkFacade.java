@@ -56,6 +56,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nullable;
 
@@ -149,10 +150,12 @@ public class SdkFacade implements SdkState, IObserver {
                             migration.dataRegistry.put(new EventRecord(DataKey.STRING_ADID, adid, 5, V1Migrator.class.getName(), true));
                             AbxLog.d("Migrated adId = " + adid, true);
                         }
-                        // The uuid is written unconditionally and replaces any V2 value, even with
-                        // null.
-                        migration.dataRegistry.put(new EventRecord(DataKey.STRING_UUID, uuid, 5, V1Migrator.class.getName(), true));
-                        AbxLog.d("Migrated uuid = " + uuid, true);
+                        // Likewise an empty or null V1 uuid is not copied, so an existing V2 uuid
+                        // is kept.
+                        if (!CommonUtils.isNullOrEmpty(uuid)) {
+                            migration.dataRegistry.put(new EventRecord(DataKey.STRING_UUID, uuid, 5, V1Migrator.class.getName(), true));
+                            AbxLog.d("Migrated uuid = " + uuid, true);
+                        }
                         // The remaining keys are copied only when V2 has no value yet, so V2 data
                         // always wins.
                         if (lastFirstopenIdV2 == null) {
@@ -298,9 +301,9 @@ public class SdkFacade implements SdkState, IObserver {
                             u1.b_2 referrerClient = new u1.b_2(context);
                             CountDownLatch countDownLatch = new CountDownLatch(1);
                             referrerClient.d(new InstallReferrerListener(r, referrerClient, countDownLatch));
-                            // await has no timeout. The params below are read from r only after
-                            // the latch reaches zero, and this call blocks until then.
-                            countDownLatch.await();
+                            // The params below are read from r once the latch reaches zero, or
+                            // without the referrer when the client gives no answer in 5 seconds.
+                            countDownLatch.await(5, TimeUnit.SECONDS);
                         } else {
                             throw new IllegalArgumentException("Please provide a valid Context.");
                         }

@@ -288,8 +288,9 @@ public class CommonUtils {
                     String key = it.next();
                     Object obj = json.get(key);
 
-                    // JSONObject.NULL entries are left out of the result rather than tagged.
-                    if (obj != null && obj != JSONObject.NULL && obj != "") {
+                    // JSONObject.NULL entries and empty strings are left out of the result rather
+                    // than tagged.
+                    if (obj != null && obj != JSONObject.NULL && !"".equals(obj)) {
                         StringBuilder sb = new StringBuilder();
 
                         if (obj instanceof String) {
@@ -364,7 +365,8 @@ public class CommonUtils {
 
     /**
      * Changes the object in place. Keys over 50 chars are removed, String values are cut to 1024
-     * chars, and nested objects and arrays are handled recursively.
+     * chars, and nested objects and arrays are handled recursively. Keys past maxProperties are
+     * removed.
      */
     public static JSONObject truncate(JSONObject json) {
 
@@ -374,6 +376,7 @@ public class CommonUtils {
             return new JSONObject();
         }
 
+        int kept = 0;
         for (Iterator<String> it = json.keys(); it.hasNext(); ) {
             String key = it.next();
 
@@ -410,8 +413,12 @@ public class CommonUtils {
                 }
 
                 // 설정 값보다 큰 index에 있는 데이터는 무시함.
-                if (json.length() > config.maxProperties) {
+                if (++kept >= config.maxProperties && it.hasNext()) {
                     AbxLog.w("Validation CHECK :: Warning: properties over the limit " + config.maxProperties + ", exceeded objects be ignored", true);
+                    while (it.hasNext()) {
+                        it.next();
+                        it.remove();
+                    }
                     break;
                 }
 

@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import com.igaworks.v2.core.application.AbxDefaultDeeplinkActivity;
 import com.igaworks.v2.core.push.PushController;
 import com.igaworks.v2.core.push.PushEventStore;
 import com.igaworks.v2.core.push.notification.AbxPushReceiver;
+import com.igaworks.v2.core.push.notification.PushNotificationHelper;
 
 import host.AnalyticsServer;
 
@@ -81,6 +83,7 @@ public class SelveDexRmTest {
     public void tearDown() {
         SelveDexRm.stopController();
         PushEventStore.instances.clear();
+        u1.b_2.answers = true;
         server.stop();
     }
 
@@ -156,11 +159,26 @@ public class SelveDexRmTest {
     }
 
     @Test
+    public void firstOpenIsSentWhenTheReferrerServiceNeverAnswers() throws Exception {
+        u1.b_2.answers = false;
+        start();
+        launch(new Intent());
+        SelveDexRm.event("walk_done");
+        flush();
+        assertEquals(Arrays.asList("first_open", "walk_done"), server.eventNames());
+    }
+
+    @Test
     public void eventsOfEachFamilyGoInOneBatch() throws Exception {
         start();
         SelveDexRm.CommerceProductModel product = new SelveDexRm.CommerceProductModel()
-                .setProductID("p1").setProductName("Shoes").setPrice(30000).setQuantity(2);
-        SelveDexRm.event("walk_done", new SelveDexRm.AttrModel().setAttrs("steps", 1200));
+                .setProductID("p1").setProductName("Shoes").setPrice(30000).setQuantity(2)
+                .setCurrency(SelveDexRm.Currency.getCurrencyByCountryCode("CN"));
+        JSONObject route = new JSONObject();
+        for (int i = 0; i <= 100; i++) {
+            route.put("leg" + i, new String(new char[1100]).replace('\0', 'x'));
+        }
+        SelveDexRm.event("walk_done", new SelveDexRm.AttrModel().setAttrs("steps", 1200).setAttrs("route", route));
         AbxCommon.purchase("o1", Collections.singletonList(product), 0, 2500, SelveDexRm.CommercePaymentMethod.CreditCard);
         AbxCommerce.addToCart(Collections.singletonList(product));
         AbxCommerce.viewHome();
@@ -172,9 +190,13 @@ public class SelveDexRmTest {
         JSONObject custom = lastEvent("walk_done");
         assertEquals("custom", custom.getString("group"));
         assertEquals("long:1200", custom.getJSONObject("param").getString("steps"));
+        JSONObject sentRoute = new JSONObject(custom.getJSONObject("param").getString("route").substring("string:".length()));
+        assertEquals(100, sentRoute.length());
+        assertEquals(1024, sentRoute.getString("leg99").length());
         JSONObject item = lastEvent("add_to_cart").getJSONObject("param").getJSONArray("abx:items").getJSONObject(0);
         assertEquals("string:p1", item.getString("abx:product_id"));
         assertEquals("double:60000.0", item.getString("abx:sales"));
+        assertEquals("string:CNY", item.getString("abx:currency"));
         assertEquals("string:p1", lastEvent("purchase").getJSONObject("param").getJSONArray("abx:items").getJSONObject(0).getString("abx:product_id"));
         assertEquals("long:3", lastEvent("level_achieved").getJSONObject("param").getString("abx:level"));
     }
@@ -235,6 +257,16 @@ public class SelveDexRmTest {
         flush();
         JSONObject identity = server.requests("POST", "/events/").get(0).body.getJSONObject("common").getJSONObject("identity");
         assertEquals("token-1", identity.getString("registration_id"));
+    }
+
+    @Test
+    public void inboxNotificationIsShownWhenTheAppHasNoLaunchActivity() throws Exception {
+        start();
+        waitFor(() -> PushController.getInstance().initialized);
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName(app, "net.lanlalix.cherry.Activities.SplashActivity"));
+        PushNotificationHelper.loadConfig(app);
+        PushNotificationHelper.showInboxNotification(app);
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class PushNotificationHelper {
                 // The loop index is the request code. The system ignores extras when it matches
                 // intents, so a shared code would make every button reuse one PendingIntent and
                 // one URL.
-                PendingIntent pendingIntents = PendingIntent.getBroadcast(context, i, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
+                PendingIntent pendingIntents = notificationIntent == null ? null : PendingIntent.getBroadcast(context, i, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
                 Bitmap bitmap = HttpConnectionUtils.getBitmapFromURL(buttonObject.getString("buttonImg"), 0);
                 ImageView targetView = new ImageView(context);
                 targetView.setId(View.generateViewId());
@@ -203,8 +203,8 @@ public class PushNotificationHelper {
             // setFlags replaces any flags on the launch intent; addFlags below then adds one more
             // on top, so this order matters.
             notificationIntent.setFlags(603979776);
+            notificationIntent.addFlags(268435456);
         }
-        notificationIntent.addFlags(268435456);
         postNotification(context, notificationCounter, notificationIntent, builder, true, true);
     }
 
@@ -284,9 +284,11 @@ public class PushNotificationHelper {
                     // app can read the same data.
                     param.putString("bigPictureProperties", bundle2.getString("bigPictureProperties"));
                     Intent notificationIntent = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
-                    notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
-                    notificationIntent.putExtras(param);
-                    notificationIntent.addFlags(268435456);
+                    if (notificationIntent != null) {
+                        notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
+                        notificationIntent.putExtras(param);
+                        notificationIntent.addFlags(268435456);
+                    }
                     // eventId serves as both the notification id and the PendingIntent request
                     // code, so a second push with the same eventId replaces the first.
                     PushNotificationHelper.showNotification(context2, eventId, notificationIntent, builder, true, true);
@@ -335,9 +337,10 @@ public class PushNotificationHelper {
         if (applicationInfo != null) {
             String applicationName;
             int labelRes = applicationInfo.labelRes;
-            // With no label resource, the literal label from the manifest is used as the app name.
+            // With no label resource, the literal label from the manifest is used as the app name,
+            // or the package name when the manifest gives no label.
             if (labelRes == 0) {
-                applicationName = applicationInfo.nonLocalizedLabel.toString();
+                applicationName = applicationInfo.nonLocalizedLabel == null ? context.getPackageName() : applicationInfo.nonLocalizedLabel.toString();
             } else {
                 applicationName = context2.getString(labelRes);
             }
@@ -370,11 +373,14 @@ public class PushNotificationHelper {
 
     /**
      * The notification id is also the request code, so notifications with different ids keep
-     * separate tap intents and extras.
+     * separate tap intents and extras. Without an intent (the app has no launch activity) the
+     * notification opens nothing when tapped.
      */
     private static void postNotification(Context context, int notificationId, Intent notificationIntent, Notification.Builder builder, boolean sound, boolean vibe) {
-        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
-        builder.setContentIntent(contentIntent);
+        if (notificationIntent != null) {
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
+            builder.setContentIntent(contentIntent);
+        }
         Notification notification = builder.build();
         // These flags and defaults are ORed in after build(), so they add to whatever the builder
         // produced.
@@ -442,9 +448,11 @@ public class PushNotificationHelper {
             Bundle param = new Bundle();
             param.putString("bigPushProperties", bundle.getString("bigPushProperties"));
             Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
-            notificationIntent.putExtras(param);
-            notificationIntent.addFlags(268435456);
+            if (notificationIntent != null) {
+                notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
+                notificationIntent.putExtras(param);
+                notificationIntent.addFlags(268435456);
+            }
             postNotification(context, eventId, notificationIntent, builder, true, true);
         }
     }
@@ -620,10 +628,12 @@ public class PushNotificationHelper {
                         Bundle param = new Bundle();
                         param.putString("remote_push_data", pushData);
                         Intent notificationIntent = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
-                        notificationIntent.setFlags(603979776);
-                        notificationIntent.addFlags(268435456);
-                        notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.REMOTE_PUSH_OPEN_CLICKED");
-                        notificationIntent.putExtras(param);
+                        if (notificationIntent != null) {
+                            notificationIntent.setFlags(603979776);
+                            notificationIntent.addFlags(268435456);
+                            notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.REMOTE_PUSH_OPEN_CLICKED");
+                            notificationIntent.putExtras(param);
+                        }
                         PushNotificationHelper.showNotification(context2, notificationId, notificationIntent, builder, sound, vibe);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
