@@ -1,5 +1,6 @@
 // Part of the start's host (stands in for the device's WebView engine): keeps every URL and script that the
-// app hands a WebView, in order, so that the start and the tests can print and check all of them.
+// app hands a WebView, in order, so that the start and the tests can print and check all of them, and whether
+// the app has turned web content debugging on.
 package host;
 
 import android.webkit.ValueCallback;
@@ -16,6 +17,14 @@ import java.util.List;
 public class RecordingWebView extends ShadowWebView {
     /** Every URL loaded and every script run, by any WebView of the app, as "url …", "post …", "js …" or "reload" lines. */
     public static final List<String> log = new ArrayList<>();
+
+    /** Whether web content debugging is on, as the app last set it. */
+    public static boolean debugging;
+
+    @Implementation
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        debugging = enabled;
+    }
 
     @Implementation
     @Override

@@ -158,12 +158,12 @@ public class TaskHolder implements Query, AdConsumer, AdListenerBinder, com.goog
         this(word, (Object[]) null);
     }
     /**
-     * Kind 0. getSql returns the name. secondary stays null.
+     * Kind 0. getSql returns the name. secondary keeps the arguments that bindArgs binds.
      */
     public TaskHolder(String name, Object[] args) {
         kind = 0;
         primary = name ;
-        secondary = null;
+        secondary = args;
     }
 
     /**

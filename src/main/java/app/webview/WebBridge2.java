@@ -1587,6 +1587,7 @@ public class WebBridge2 {
             if ("KILL_WALK_TEST".equals(action)) {
                 Intent killIntent = new Intent(WebBridge2.this.context, CherryWalkService.class);
                 WebBridge2.this.context.stopService(killIntent);
+                WebBridge2.this.context.unregisterReceiver(this);
             }
         }
     };
@@ -2153,7 +2154,12 @@ public class WebBridge2 {
     }
     @JavascriptInterface
     public void clearAppCache() {
-        webView.clearCache(true);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.clearCache(true);
+            }
+        });
         MiscUtils.clearCache(context, null);
     }
     @JavascriptInterface
@@ -2173,7 +2179,9 @@ public class WebBridge2 {
         ((WebActivity)activity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl("javascript:" + callbackFunc + "('" + seed + "', '" + passwordHash + "');");
+                // only the server's own pages get the seed
+                if (((WebActivity) activity).isServerUrl(webView.getUrl()))
+                    webView.loadUrl("javascript:" + callbackFunc + "('" + seed + "', '" + passwordHash + "');");
             }
         });
     }
@@ -2379,6 +2387,10 @@ public class WebBridge2 {
         public void onPostExecute(Object o1) {
             String result = (String) o1;
             WebView tmpWebView = activity.findViewById(R.id.testWV);
+            if (result == null) {
+                tmpWebView.loadUrl("javascript:fnAlertPopup(false)");
+                return;
+            }
 
             JSONObject jsobj = null;
             try {
@@ -2660,6 +2672,7 @@ public class WebBridge2 {
             if(DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                 long downloadIdVal = downloadId;
                 if(downloadIdVal == referenceId) {
+                    WebBridge2.this.context.unregisterReceiver(this);
 
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(referenceId);
@@ -2697,6 +2710,8 @@ public class WebBridge2 {
                                 webView.loadUrl("javascript:" + downloadCallback + "('" + finalStatus + "');");
                             }
                         });
+                    } else if (c != null) {
+                        c.close();
                     }
                 }
             } else if(DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(action)) {

@@ -103,6 +103,21 @@ public class WalletServerTest {
         assertEquals("alice", device.call("Android", "getNickname"));
         login();
         assertEquals(List.of("js donate.loginAllowanceCheck('0xabc','" + SEED + "');"), device.web());
+
+        server.stop();
+        device.call("Android", "recover", "0xabc", SEED);
+        assertEquals(List.of("js fnAlertPopup(false)"), device.web());
+    }
+
+    @Test
+    public void convertMemberHandsTheSeedOnlyToTheServersPages() throws Exception {
+        String ph = (String) device.call("Android", "getPasswordHash");
+        device.call("Android", "convertMember", "cb");
+        assertEquals(List.of("js cb('" + SEED + "', '" + ph + "');"), device.web());
+        device.webView().loadUrl("http://elsewhere.example/");
+        device.web();
+        device.call("Android", "convertMember", "cb");
+        assertEquals(List.of(), device.web());
     }
 
     @Test

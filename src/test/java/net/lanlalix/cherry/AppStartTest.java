@@ -1,6 +1,7 @@
 package net.lanlalix.cherry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,5 +87,23 @@ public class AppStartTest {
         assertTrue(said.toString(), saw("url http://localhost:18080/public/setleComptPage?no=3"));
         device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("cherry://chywlk/main?tab=2")));
         assertTrue(said.toString(), saw("url http://localhost:18080/chywlk/main?tab=2"));
+    }
+
+    @Test
+    public void linksFromOtherAppsOpenOnlyTheServersPages() throws Exception {
+        device.open(device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName())
+                .putExtra("intent_data_url", "http://elsewhere.example/x"));
+        device.advance(3000);
+        device.answerPermissions(true);
+        assertTrue(said.toString(), saw("url http://localhost:18080/public/member/initPage"));
+        device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("cherry://chywlk/main?tab=2"))
+                .putExtra("intent_data_url", "http://elsewhere.example/y"));
+        assertTrue(said.toString(), saw("url http://localhost:18080/chywlk/main?tab=2"));
+        device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("cherry://elsewhere.example/z?u=http://localhost:18080")));
+        assertTrue(said.toString(), saw("url http://localhost:18080/elsewhere.example/z?u=http://localhost:18080"));
+        assertFalse(said.toString(), saw("url http://elsewhere.example") || saw("url cherry:"));
+        device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("cherry://chywlk/main?tab=2"))
+                .putExtra("intent_data_url", "http://localhost:18080/public/notice"));
+        assertTrue(said.toString(), saw("url http://localhost:18080/public/notice"));
     }
 }

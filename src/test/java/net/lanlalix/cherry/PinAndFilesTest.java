@@ -28,8 +28,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 /** The web screen's PIN pad, the page's downloads, and its pictures saved to the gallery or shared. */
@@ -79,8 +77,7 @@ public class PinAndFilesTest {
         assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("<h1>/public/terms</h1>"));
         device.call("Android", "downloadManager", "onDownload", BASE + "/nothing/here", "none.html");
         device.completeDownloads();
-        // the bridge registers its receiver again for each download, so the page hears of this one twice
-        assertEquals(Collections.singleton("js onDownload('F');"), new HashSet<>(device.web()));
+        assertEquals(Arrays.asList("js onDownload('F');"), device.web());
     }
 
     @Test

@@ -70,6 +70,7 @@ public class QrAndGalleryTest {
 
         assertEquals(List.of("url http://localhost:18080/public/qr?x=1"), scan("http://localhost:18080/public/qr?x=1"));
         assertTrue(scan("https://elsewhere.example/x").get(0).startsWith("js cmmPop.alertPopup("));
+        assertTrue(scan("https://elsewhere.example/?r=http://localhost:18080").get(0).startsWith("js cmmPop.alertPopup("));
         assertEquals(List.of("js onQr(\"hello\")"), scan("hello"));
     }
 

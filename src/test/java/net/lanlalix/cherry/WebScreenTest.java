@@ -1,6 +1,7 @@
 package net.lanlalix.cherry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 
 import host.BackendServer;
 import host.Device;
+import host.RecordingWebView;
 
 import net.lanlalix.cherry.Activities.ErrorMessageActivity;
 import net.lanlalix.cherry.Activities.LandscapeActivity;
@@ -103,6 +105,7 @@ public class WebScreenTest {
         device.call("Android", "openLandscapeActivity", BASE + "/public/game");
         assertTrue(device.top() instanceof LandscapeActivity);
         assertTrue(said.toString(), said.contains("web url " + BASE + "/public/game"));
+        assertFalse(RecordingWebView.debugging);
         device.call("LandscapeAndroid", "closeActivity");
         assertTrue(device.top() instanceof WebActivity);
     }

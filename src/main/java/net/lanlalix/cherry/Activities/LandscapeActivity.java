@@ -1,5 +1,6 @@
 package net.lanlalix.cherry.Activities;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -46,7 +47,7 @@ public class LandscapeActivity extends BaseActivity {
                 return true;
             }
         });
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebSettings webSetting = landWv.getSettings();
         webSetting.setMediaPlaybackRequiresUserGesture(false);

@@ -117,8 +117,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public String doInBackground(String... strings) {
             String ip = "";
-            try {
-                Scanner s = new Scanner(new URL("https://api.ipify.org").openStream(), "UTF-8").useDelimiter("\\A");
+            try (Scanner s = new Scanner(new URL("https://api.ipify.org").openStream(), "UTF-8").useDelimiter("\\A")) {
                 ip = s.next();
                 System.out.println("My current IP address is " + ip);
             } catch (IOException e) {

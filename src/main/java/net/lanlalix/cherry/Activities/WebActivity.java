@@ -3,6 +3,7 @@ package net.lanlalix.cherry.Activities;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -134,7 +135,7 @@ public class WebActivity extends BaseActivity {
             }
             if (data != null) {
                 if (scanResult.contents.startsWith("http")) {
-                    if (scanResult.contents.contains(prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_admin_base_url_save, getString(net.lanlalix.cherry.e4netflavor.R.string.start_url)))) {
+                    if (isServerUrl(scanResult.contents)) {
                         webView.loadUrl(scanResult.contents);
                     } else {
                         webView.loadUrl("javascript:cmmPop.alertPopup('\uccb4\ub9ac\uc5d0\uc11c \ucc98\ub9ac\ud560 \uc218 \uc5c6\ub294 QR \ucf54\ub4dc\uc785\ub2c8\ub2e4.');");
@@ -248,6 +249,8 @@ public class WebActivity extends BaseActivity {
                     selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(),
                             (Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
                 } catch (Exception e) {
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
                 String base64 = ImageEncoder.toBase64(ImageEncoder.resize(selectedImage, 400));
@@ -274,8 +277,10 @@ public class WebActivity extends BaseActivity {
                     selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 String base64 = ImageEncoder.toBase64(ImageEncoder.resize(selectedImage, 700));
@@ -329,7 +334,7 @@ public class WebActivity extends BaseActivity {
         View v = LayoutInflater.from(WebActivity.this).inflate(R.layout.social_popup, null);
         socialDialog = new AlertDialog.Builder(WebActivity.this,R.style.PauseDialog2).setView(v).setCancelable(true).create();
         LoginButton loginButton = v.findViewById(R.id.social_fb_login_button);
-        loginButton.setPermissions(Arrays.asList("public_profile email"));
+        loginButton.setPermissions(Arrays.asList("public_profile", "email"));
 
         cookieHelper = new CookieHelper(this);
         cookieHelper.syncCookies();
@@ -427,8 +432,8 @@ public class WebActivity extends BaseActivity {
         webView=(WebView)findViewById(R.id.testWV);
         webView.setWebChromeClient(new ChromeClient(this));
         webView.setWebViewClient(new WebClient(this, loadingDialog));
-        // debugging
-        WebView.setWebContentsDebuggingEnabled(true);
+        // debugging, in debuggable builds only
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebSettings webSettings=webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -548,7 +553,7 @@ public class WebActivity extends BaseActivity {
                 pushPath = "null";
             }
 
-            if (!pushUrl.equals("null"))
+            if (!pushUrl.equals("null") && isServerUrl(pushUrl))
             {
                 loadPage(pushUrl);
             }
@@ -693,6 +698,14 @@ public class WebActivity extends BaseActivity {
         loadPage(prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_admin_base_url_save, getString(net.lanlalix.cherry.e4netflavor.R.string.start_url)) + path);
     }
 
+    /** True when the url is on the server: the scheme, host and port of the base URL. */
+    public final boolean isServerUrl(String url) {
+        Uri base = Uri.parse(prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_admin_base_url_save, getString(net.lanlalix.cherry.e4netflavor.R.string.start_url)));
+        Uri page = Uri.parse(url);
+        return base.getScheme().equalsIgnoreCase(page.getScheme()) && base.getHost().equalsIgnoreCase(page.getHost())
+                && base.getPort() == page.getPort();
+    }
+
     public final void handleIntentData(Intent intent) {
         Uri data=intent.getData();
         if (data != null)
@@ -715,12 +728,13 @@ public class WebActivity extends BaseActivity {
             String baseUrl = prefs.getString(net.lanlalix.cherry.e4netflavor.R.string.SP_admin_base_url_save, getString(net.lanlalix.cherry.e4netflavor.R.string.start_url));
             if (kakaoRedUrl != null) {
                 dataUrl = baseUrl + kakaoRedUrl;
-            }else if (!dataUrl.contains(baseUrl)) {
+            }else if (!isServerUrl(dataUrl)) {
                 dataUrl = baseUrl + (data.getScheme().equals("cherry") && dataUrl.contains("setleComptPage") ?
                                            dataUrl.replace("cherry://", "") :
                                            "/" + data.getHost() + data.getPath() + "?" + data.getQuery());
             }
             loadPage(intent.hasExtra(getString(net.lanlalix.cherry.e4netflavor.R.string.intent_data_url))
+                    && isServerUrl(intent.getStringExtra(getString(net.lanlalix.cherry.e4netflavor.R.string.intent_data_url)))
                     ? intent.getStringExtra(getString(net.lanlalix.cherry.e4netflavor.R.string.intent_data_url))
                     : dataUrl);
         }
