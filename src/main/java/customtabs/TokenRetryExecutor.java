@@ -282,9 +282,11 @@ public class TokenRetryExecutor
                         try {
                             latch.await();
                         } catch (InterruptedException e) {
-                            // Interruption is only logged. The holder is then read whether or not
-                            // the task finished.
+                            // Interruption is logged, kept on the thread and rethrown as sa.d_2, as
+                            // above: the holder may not have a result yet.
                             pb.a_2.c(e.toString());
+                            Thread.currentThread().interrupt();
+                            throw new sa.d_2(e.getMessage());
                         }
 
                         nb.a_2 error = resultHolder.b;

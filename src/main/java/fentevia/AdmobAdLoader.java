@@ -179,8 +179,6 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
 
         @Override
         public void f() {
-            // The page's click callback is sent from f(); c() only logs.
-            onClicked(placement, adUnitId);
             Log.d("CherryWalkAdmobFullScreenContentCallback", "onAdImpression: ");
         }
 
@@ -203,6 +201,8 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
 
         @Override
         public void c() {
+            // The page's click callback is sent on the user's tap, not on the impression.
+            onClicked(placement, adUnitId);
             Log.d("CherryWalkAdmobFullScreenContentCallback", "onAdClicked: ");
         }
     }

@@ -71,59 +71,61 @@ public class AdManager {
                     item.setListener(adListener);
                     adListenerHashMap.put(placementId, adListener);
                 }
+                // Events go through this wrapper: it shows the ad as soon as it loads (at once, below,
+                // when it already has) and lets go of the ad and its listener once it closes.
+                final AdListener listener = adListenerHashMap.get(placementId);
+                // This wrapper stays the item's listener until setListener is called again. It
+                // forwards to the listener captured above, which may be null.
+                item.setListener(new AdListener() {
+                    @Override
+                    public void onClose(AdItem item, int close_code){
+                        interstitialAdItemHashMap.remove(placementId, item);
+                        adListenerHashMap.remove(placementId, listener);
+                        if(listener != null){
+                            listener.onClose(item, close_code);
+                        }
+                    }
+
+                    @Override
+                    public void onVideoCompletion(AdItem item, int success){
+                        if(listener != null){
+                            listener.onVideoCompletion(item, success);
+                        }
+                    }
+
+                    @Override
+                    public void onLoad(AdItem item){
+                        if(listener != null){
+                            listener.onLoad(item);
+                        }
+                        // Shown right after onLoad is forwarded, using the context passed to
+                        // showInterstitialAd.
+                        item.show(context);
+                    }
+
+                    @Override
+                    public void onError(AdItem item, AdError error){
+                        if(listener != null){
+                            listener.onError(item, error);
+                        }
+                    }
+
+                    @Override
+                    public void onShow(AdItem item){
+                        if(listener != null){
+                            listener.onShow(item);
+                        }
+                    }
+
+                    @Override
+                    public void onClick(AdItem item ){
+                        if(listener != null){
+                            listener.onClick(item);
+                        }
+                    }
+                });
                 if(item.isLoaded()){
                     item.show(context);
-                }else{
-                    // Not loaded yet: forward events and show as soon as it loads.
-                    final AdListener listener = adListenerHashMap.get(placementId);
-                    // This wrapper stays the item's listener until setListener is called again. It
-                    // forwards to the listener captured above, which may be null.
-                    item.setListener(new AdListener() {
-                        @Override
-                        public void onClose(AdItem item, int close_code){
-                            if(listener != null){
-                                listener.onClose(item, close_code);
-                            }
-                        }
-
-                        @Override
-                        public void onVideoCompletion(AdItem item, int success){
-                            if(listener != null){
-                                listener.onVideoCompletion(item, success);
-                            }
-                        }
-
-                        @Override
-                        public void onLoad(AdItem item){
-                            if(listener != null){
-                                listener.onLoad(item);
-                            }
-                            // Shown right after onLoad is forwarded, using the context passed to
-                            // showInterstitialAd.
-                            item.show(context);
-                        }
-
-                        @Override
-                        public void onError(AdItem item, AdError error){
-                            if(listener != null){
-                                listener.onError(item, error);
-                            }
-                        }
-
-                        @Override
-                        public void onShow(AdItem item){
-                            if(listener != null){
-                                listener.onShow(item);
-                            }
-                        }
-
-                        @Override
-                        public void onClick(AdItem item ){
-                            if(listener != null){
-                                listener.onClick(item);
-                            }
-                        }
-                    });
                 }
             }
         });

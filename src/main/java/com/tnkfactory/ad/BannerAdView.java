@@ -31,6 +31,7 @@ public class BannerAdView extends RelativeLayout implements AdItem {
         // gets a null placement.
         TypedArray atrributeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0);
         String placementId = atrributeArray.getString(R.styleable.AdView_placement_id);
+        atrributeArray.recycle();
         adController = AdItemWrapper.create(this).createView(placementId);
 
         // Only the XML constructor registers this listener. Views built in code get focus changes

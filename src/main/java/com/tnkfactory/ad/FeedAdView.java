@@ -25,6 +25,7 @@ public class FeedAdView extends RelativeLayout implements AdItem {
 
         TypedArray atrributeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0);
         String placementId = atrributeArray.getString(R.styleable.AdView_placement_id);
+        atrributeArray.recycle();
         // Same placement lookup as BannerAdView: a missing placement_id attribute gives a null
         // placement.
         adController = AdItemWrapper.create(this).createView(placementId);

@@ -1,18 +1,26 @@
 package com.tnkfactory.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.tnkfactory.ad.pub.AdResponse;
 import com.tnkfactory.ad.pub.adview.ClosablePopupView;
 import com.tnkfactory.ad.pub.adview.InterstitialHandler;
+import com.tnkfactory.ad.pub.request.DeviceInfo;
+import com.tnkfactory.framework.vo.ValueObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -20,7 +28,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+
+import adserver.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -31,6 +42,8 @@ public class InterstitialAdItemTest extends AdServerTest {
         item.load();
         assertTrue(events.await("load"));
         assertTrue(item.isLoaded());
+        // the answer's ad timeout is kept for the placement the answer names
+        assertEquals(5000, activity.getSharedPreferences("tnk_ad_prefs", Context.MODE_PRIVATE).getInt("__tnk_0008_interstitial", 0));
 
         item.show();
         assertTrue(events.await("show"));
@@ -51,6 +64,46 @@ public class InterstitialAdItemTest extends AdServerTest {
         popup.contentView.getView("close").performClick();
         assertTrue(events.await("close 0"));
         assertEquals(Arrays.asList("load", "show", "click", "close 0"), events.events);
+    }
+
+    @Test
+    public void anAdThatAFinishingActivityCannotShowStaysLoaded() {
+        InterstitialAdItem item = new InterstitialAdItem(activity, "interstitial", events);
+        item.load();
+        assertTrue(events.await("load"));
+        activity.finish();
+        item.show();
+        assertTrue(events.await("error FAIL_FINISHED_ACTIVITY"));
+        assertTrue(item.isLoaded());
+        item.show(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(events.await("show"));
+    }
+
+    @Test
+    public void aFailedAdvertisingIdLookupIsTriedAgainOnTheNextLoad() {
+        DeviceInfo.instance = new DeviceInfo(activity);
+        DeviceInfo.instance.advertisingId = null;
+        new InterstitialAdItem(activity, "interstitial", events).load();
+        assertTrue(events.await("load"));
+    }
+
+    @Test
+    public void answersWithoutAResultCodeOrWithAMissingVideo() {
+        ValueObject answer = new ValueObject();
+        answer.set("c47105a9e055", "tx9");
+        AdResponse noCode = new AdResponse();
+        noCode.applyResponse(activity, answer);
+        assertEquals(AdError.FAIL_SYSTEM, noCode.getError());
+
+        // the video's address answers 404: nothing is taken as downloaded
+        answer.set("d47d15a9ea55", "S");
+        answer.set("d6740095ec6e8572e37a", 1);
+        answer.rows.add(new HashMap<>());
+        answer.rows.get(1).put("d07c0ea9fc439d", AdServer.base + "/gone.mp4");
+        AdResponse video = new AdResponse();
+        video.applyResponse(activity, answer);
+        assertFalse(video.downloadEnabled);
+        assertEquals(AdServer.base + "/gone.mp4", video.downloadUrl);
     }
 
     @Test
@@ -88,10 +141,24 @@ public class InterstitialAdItemTest extends AdServerTest {
 
     @Test
     public void adManagerShowsByPlacementOnceLoaded() {
-        AdManager.getInstance().loadInterstitialAd(activity, "interstitial", events);
-        AdManager.getInstance().showInterstitialAd(activity, "interstitial");
+        AdManager ads = AdManager.getInstance();
+        ads.loadInterstitialAd(activity, "interstitial", events);
+        ads.showInterstitialAd(activity, "interstitial");
         assertTrue(events.await("show"));
-        assertEquals(Arrays.asList("load", "show"), events.events);
+        ads.getInterstitialAdItem("interstitial").close();
+        assertTrue(events.await("close " + AdListener.CLOSE_SIMPLE));
+        // a closed ad is let go of, and with it the activity and the listener
+        assertNull(ads.getInterstitialAdItem("interstitial"));
+
+        // shown once already loaded: the same
+        ads.loadInterstitialAd(activity, "interstitial", events);
+        assertTrue(AdEvents.await(() -> ads.getInterstitialAdItem("interstitial").isLoaded()));
+        ads.showInterstitialAd(activity, "interstitial");
+        assertTrue(AdEvents.await(() -> events.events.size() == 5));
+        ads.getInterstitialAdItem("interstitial").close();
+        assertTrue(AdEvents.await(() -> events.events.size() == 6));
+        assertNull(ads.getInterstitialAdItem("interstitial"));
+        assertEquals(Arrays.asList("load", "show", "close 0", "load", "show", "close 0"), events.events);
     }
 
     @Test

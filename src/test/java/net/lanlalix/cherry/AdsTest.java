@@ -67,7 +67,8 @@ public class AdsTest {
         assertTrue(said.toString(), saw("fenteVia.callback.loadSuccess(\"unitA\")"));
         device.call("Android", "showAds", "201", "01", "unitA", "main", "f1");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // the page's click comes with the ad's impression
+        // the page's click comes with the user's tap on the ad
+        device.pressAd("ad");
         assertTrue(said.toString(), saw("fenteVia.callback.click(\"main\", \"f1\")"));
         device.pressAd("close");
         assertTrue(said.toString(), saw("fenteVia.callback.close(\"main\", \"f1\")"));

@@ -127,7 +127,8 @@ public class AdResponse {
      */
     public AdError getError() {
         AdError error = AdError.NO_ERROR;
-        switch (resultCode) {
+        // A response without a result code (null) falls to the default: FAIL_SYSTEM.
+        switch (String.valueOf(resultCode)) {
             case "S":
                 error = AdError.NO_ERROR;
                 break;
@@ -180,6 +181,8 @@ public class AdResponse {
         ownerName = vo.getString(StringDecoder.decode("d56e13a9fc439d"));
         vo.getLong(StringDecoder.decode("d56e13a9e4589d67fa6c"));
 
+        adKey = vo.getString(StringDecoder.decode("d6740095ec6e986f"));
+
         //광고 요청 TimeOut
         timeoutMillis = vo.getInt("ad_timeout");
         PlatformInfoProvider prefer = PlatformInfoProvider.getInstance(context);
@@ -187,7 +190,6 @@ public class AdResponse {
         editor.putInt("__tnk_0008_" + adKey, timeoutMillis);
         editor.apply();
 
-        adKey = vo.getString(StringDecoder.decode("d6740095ec6e986f"));
         adType = vo.getInt(StringDecoder.decode("d6740095ec6e8572e37a"));
         displayWidth = vo.getInt(StringDecoder.decode("d6740095ec6e8262e97a6d47"));
         displayHeight = vo.getInt(StringDecoder.decode("c776089be8459864fd"));
@@ -667,6 +669,9 @@ public class AdResponse {
                                     }
                                     out.write(buf, 0, len);
                                 }
+                            } else {
+                                // Any other status leaves no file: nothing was saved.
+                                saved = false;
                             }
 
                         } catch (Throwable e) {
@@ -687,6 +692,9 @@ public class AdResponse {
                                     out.close();
                                 }
                             } catch (IOException e) {
+                            }
+                            if (conn != null) {
+                                conn.disconnect();
                             }
                         }
 

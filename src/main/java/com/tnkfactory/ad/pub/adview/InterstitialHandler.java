@@ -173,6 +173,8 @@ public class InterstitialHandler extends AdBase {
                     }
                 });
             } else {
+                // Nothing was shown: the ad stays loaded, to be shown on another activity.
+                state = 2;
                 notifyError(item, AdError.FAIL_FINISHED_ACTIVITY);
             }
         }

@@ -83,9 +83,9 @@ public class NativeAdController extends AdBase {
     public void bindContainer(ViewGroup viewGroup) {
         this.parentView = viewGroup;
         if(viewGroup != null) {
-            // With maxShowCount 0 a plain click listener is used. Otherwise a gesture detector
-            // acts only on a single tap.
-            if(adInfo.maxShowCount == 0) {
+            // With maxShowCount 0, or before any ad has arrived, a plain click listener is used.
+            // Otherwise a gesture detector acts only on a single tap.
+            if(adInfo == null || adInfo.maxShowCount == 0) {
                 viewGroup.setOnClickListener(clickListener);
             } else {
                 viewGroup.setOnTouchListener(new NativeTouchListener(viewGroup));
@@ -227,6 +227,10 @@ public class NativeAdController extends AdBase {
     };
 
     public final void onAdClicked(Context context) {
+        // A tap before any ad has arrived has nothing to open.
+        if(adInfo == null) {
+            return;
+        }
         if(adInfo.clickUrls != null) {
             // Click URLs are reported on their own thread before openUrl runs its checks. They are
             // sent even when openUrl then drops the click.
@@ -307,8 +311,8 @@ public class NativeAdController extends AdBase {
                     v.setOnClickListener(null);
                 }
             }
-            // 레이트
-            if(adInfo.ratio > 0F) {
+            // 레이트 (no ad yet when the container is unbound before the load finishes)
+            if(adInfo != null && adInfo.ratio > 0F) {
                 if(layoutInfo.hasRoundRect) {
                     v = parentView.findViewById(layoutInfo.roundRectId);
                     if(v != null) {
@@ -335,11 +339,12 @@ public class NativeAdController extends AdBase {
                 }
             }
 
-            // disable clickable
+            // disable clickable (the plain click or the single tap detector)
             for (int viewId : layoutInfo.clickableIds) {
                 v = parentView.findViewById(viewId);
                 if(v != null) {
                     v.setOnClickListener(null);
+                    v.setOnTouchListener(null);
                 }
             }
 

@@ -75,6 +75,10 @@ public class PagingLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 currentPosition = container.orientation == LinearLayout.VERTICAL ? event.getY() : event.getX();
+                // A swipe that began on a clickable page child brings no down here: it starts at
+                // its first move.
+                if (container.touchStart == -1)
+                    container.touchStart = currentPosition;
                 container.touchLast = currentPosition;
 
                 break;
@@ -379,7 +383,10 @@ public class PagingLayout extends RelativeLayout {
 
     public void setPageMargin(int pageMargin) {
         this.pageMargin = pageMargin;
-        // Reads the layout params, so they must already be set when this is called.
-        this.viewportSize = orientation == LinearLayout.VERTICAL ? getLayoutParams().height : getLayoutParams().width;
+        // Reads the layout params, so they must already be set when this is called. A match-parent
+        // or wrap-content size (negative) keeps the viewport size it had.
+        int size = orientation == LinearLayout.VERTICAL ? getLayoutParams().height : getLayoutParams().width;
+        if (size > 0)
+            this.viewportSize = size;
     }
 }

@@ -18,8 +18,7 @@ public class TapGestureDetector extends GestureDetector {
 
         @Override
         public boolean onDown(MotionEvent e) {
-            // Every new touch clears the tap timestamp.
-            lastTapTime = 0;
+            // A new touch keeps the tap timestamp, so the lock below spans taps.
             return false;
         }
 

@@ -209,24 +209,29 @@ public class DeviceInfo {
 
     /**
      * Both fields stay null if the scheme is unavailable or any step throws. Catching Throwable
-     * keeps device-specific errors out of the constructor.
+     * keeps device-specific errors of the reads out of the constructor.
      */
     public final void loadDrmInfo() {
         int sdkInt = Build.VERSION.SDK_INT;
+        MediaDrm drm = null;
         try {
             // Widevine DRM scheme
-            MediaDrm drm = new MediaDrm((new UUID(-1301668207276963122L, -6645017420763422227L)));
+            drm = new MediaDrm((new UUID(-1301668207276963122L, -6645017420763422227L)));
             byte deviceUniqueId[] = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
             drmDeviceId = Base64.encodeToString(deviceUniqueId, Base64.NO_WRAP).trim();
             drmSecurityLevel = drm.getPropertyString("securityLevel");
-            // close() exists from API 28. Older levels use release().
-            if (sdkInt >= 28) {
-                drm.close();
-            } else {
-                drm.release();
-            }
         } catch (Throwable e) {
             Logger.d("error #f003 : " + e.toString());
+        } finally {
+            // Closed whether or not the reads above succeeded. close() exists from API 28. Older
+            // levels use release().
+            if (drm != null) {
+                if (sdkInt >= 28) {
+                    drm.close();
+                } else {
+                    drm.release();
+                }
+            }
         }
     }
 }

@@ -56,6 +56,8 @@ public class RequestThread extends Thread {
             }
             
             deviceInfo = DeviceInfo.instance;
+            // An advertising id that an earlier lookup failed to get is looked up again.
+            deviceInfo.loadAdvertisingId(appContext);
        }
 	    
 	    if (deviceInfo == null) {
@@ -63,10 +65,13 @@ public class RequestThread extends Thread {
             return;
         }
 		
-		// A failed advertising id load leaves it null. The request then ends with no network call
-		// and no handler message.
+		// A failed advertising id load leaves it null. The request then ends with no network call,
+		// and the handler gets a RequestException.
 		if (deviceInfo.advertisingId == null) {
 			Logger.e(StringDecoder.decode("e77c1793fb459878fa71630317fd75be85ce431f2b50c68d51"));
+			if (handler != null) {
+				handler.sendMessage(handler.obtainMessage(1, new RequestException("no advertising id")));
+			}
 			return;
 		}
 		

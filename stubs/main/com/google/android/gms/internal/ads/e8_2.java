@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 public abstract class e8_2 implements kg1 {
     public volatile Object a;
     public volatile w7_2 b;
-    public volatile d8_2 c_4;
+    public volatile d8_2 c;
 
     public abstract void a(Object task, Executor executor);
 

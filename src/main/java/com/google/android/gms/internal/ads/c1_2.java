@@ -249,7 +249,7 @@ public final class c1_2 implements p30, jh0, b71, am0 {
                 }
                 jsonReader.endArray();
             } else {
-                continue;
+                jsonReader.skipValue();
             }
         }
         this.d = actions;

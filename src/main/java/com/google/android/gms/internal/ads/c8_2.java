@@ -85,7 +85,7 @@ public final class c8_2 extends t7_2 {
     public final d8_2 b(e8_2 future, d8_2 update) {
         d8_2 current;
         do {
-            current = future.c_4;
+            current = future.c;
             if (update == current) {
                 return current;
             }
