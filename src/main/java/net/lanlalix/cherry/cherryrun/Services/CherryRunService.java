@@ -24,10 +24,10 @@ import java.util.Observer;
 import net.lanlalix.cherry.Activities.SplashActivity;
 import net.lanlalix.cherry.e4netflavor.R;
 
-import td.AppPreferences;
-import td.JsPrefs;
+import stepcounter.CherryRunCounter;
 
-import vd.CherryRunCounter;
+import util.AppPreferences;
+import util.JsPrefs;
 
 public class CherryRunService extends Service implements Observer {
 

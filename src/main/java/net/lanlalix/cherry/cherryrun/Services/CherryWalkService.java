@@ -30,10 +30,10 @@ import net.lanlalix.cherry.e4netflavor.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rd.ApiTask;
+import network.ApiTask;
 
-import td.AppPreferences;
-import td.BootHelper;
+import util.AppPreferences;
+import util.BootHelper;
 
 import vd.CherryWalkCounter;
 

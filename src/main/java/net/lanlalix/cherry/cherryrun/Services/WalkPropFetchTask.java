@@ -4,7 +4,7 @@ import net.lanlalix.cherry.e4netflavor.R;
 
 import org.json.JSONObject;
 
-import rd.ApiRequest;
+import network.ApiRequest;
 
 public class WalkPropFetchTask implements Runnable {
 

@@ -9,7 +9,7 @@ import net.lanlalix.cherry.e4netflavor.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rd.ApiRequest;
+import network.ApiRequest;
 
 public class WalkRewardPushTask implements Runnable {
 
