@@ -33,14 +33,14 @@ public class MemberPageLoader {
         String urlPath = forceAddUser ? "/public/member/forceAddSocialUserPage" :   "/member/convertMemberSocialLandingPage";
 
         WebView webView = ((WebActivity)activity).webView;
-        String savedObj;
+        String query;
         try {
             String deviceMakerNm = Build.MANUFACTURER;
             String deviceModelNm = Build.MODEL;
             String deviceOsVerNm = "Android " + Build.VERSION.SDK_INT;
             String deviceTelecomNm = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
 
-            savedObj =  "id=" + URLEncoder.encode(id, "UTF-8")
+            query =  "id=" + URLEncoder.encode(id, "UTF-8")
                     + "&type=" + URLEncoder.encode(type, "UTF-8")
                     + "&mail=" + URLEncoder.encode(mail, "UTF-8")
                     + "&conectIpAdres=" + URLEncoder.encode(mPrefs.getString(activity.getResources().getString(R.string.SP_public_ip), "0.0.0.0"), "UTF-8")
@@ -52,17 +52,17 @@ public class MemberPageLoader {
 
             // imageUrl is optional. When it is null or empty, the parameter is left out entirely.
             if(imageUrl != null && imageUrl.length() > 0)
-                savedObj += "&imageUrl=" + URLEncoder.encode(imageUrl, "UTF-8");
+                query += "&imageUrl=" + URLEncoder.encode(imageUrl, "UTF-8");
 
             if (!forceAddUser) {
-                savedObj +=
+                query +=
                         "&pin=" + URLEncoder.encode(WebBridge2.savedPasswordHash, "UTF-8")
                         + "&seed=" + URLEncoder.encode(WebBridge2.savedSeed, "UTF-8");
             }
 
             // urlPath starts with "/", so a saved base URL ending in "/" would produce "//".
             String url = mPrefs.getString(activity.getResources().getString(R.string.SP_admin_base_url_save), activity.getString(R.string.start_url)) + urlPath;
-            webView.loadUrl(url + "?" + savedObj);
+            webView.loadUrl(url + "?" + query);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -36,11 +36,11 @@ public abstract class MainDatabase extends h_2 {
     public static final x0.a_2 MIGRATION_1_2 = new x0.a_2(1, 2) {
         @Override
         public void a(z0.b_2 database) {
-            a1.a_2 ddd = (a1.a_2) database;
+            a1.a_2 db = (a1.a_2) database;
             // Existing challenge rows are discarded, not copied. The table is rebuilt empty with
             // nonce as INTEGER.
-            ddd.a.execSQL("DROP TABLE IF EXISTS `challenge`");
-            ddd.a.execSQL("CREATE TABLE IF NOT EXISTS `challenge` (" +
+            db.a.execSQL("DROP TABLE IF EXISTS `challenge`");
+            db.a.execSQL("CREATE TABLE IF NOT EXISTS `challenge` (" +
                 "id INTEGER NOT NULL, " +
                 "pubKeyHash TEXT, " +
                 "pubKey TEXT, " +
@@ -55,7 +55,7 @@ public abstract class MainDatabase extends h_2 {
                 "walletAddress TEXT, " +
                 "PRIMARY KEY(`id`))");
 
-            ddd.a.execSQL("CREATE TABLE IF NOT EXISTS `challenge_betting` (" +
+            db.a.execSQL("CREATE TABLE IF NOT EXISTS `challenge_betting` (" +
                 "id INTEGER NOT NULL, " +
                 "pubKeyHash TEXT, " +
                 "pubKey TEXT, " +
@@ -72,10 +72,10 @@ public abstract class MainDatabase extends h_2 {
     public static final x0.a_2 MIGRATION_2_3 = new x0.a_2(2, 3) {
         @Override
         public void a(z0.b_2 database) {
-            a1.a_2 ddd = (a1.a_2) database;
+            a1.a_2 db = (a1.a_2) database;
             // SQLite cannot change a column's type in place. nonce therefore moves from INTEGER to
             // TEXT by copying into a new table, dropping the old one, then renaming.
-            ddd.a.execSQL("CREATE TABLE `challenge_new` (" +
+            db.a.execSQL("CREATE TABLE `challenge_new` (" +
                     "id INTEGER NOT NULL, " +
                     "pubKeyHash TEXT, " +
                     "pubKey TEXT, " +
@@ -91,22 +91,22 @@ public abstract class MainDatabase extends h_2 {
                     "PRIMARY KEY(`id`))");
 
             // CAST keeps each value as text: a nonce of 7 becomes '7', and NULL stays NULL.
-            ddd.a.execSQL("INSERT INTO challenge_new (id, pubKeyHash, pubKey, campaignAddress, encChallenge, encChallengeHash, agree, betAmount, nonce, txId, createDate, walletAddress)" +
+            db.a.execSQL("INSERT INTO challenge_new (id, pubKeyHash, pubKey, campaignAddress, encChallenge, encChallengeHash, agree, betAmount, nonce, txId, createDate, walletAddress)" +
                 " SELECT id, pubKeyHash, pubKey, campaignAddress, encChallenge, encChallengeHash, agree, betAmount, CAST(nonce AS TEXT), txId, createDate, walletAddress" +
                 " FROM challenge");
 
             // The drop must come before the rename, or the new name would clash with the
             // still-existing old table.
-            ddd.a.execSQL("DROP TABLE challenge");
-            ddd.a.execSQL("ALTER TABLE challenge_new RENAME TO challenge");
+            db.a.execSQL("DROP TABLE challenge");
+            db.a.execSQL("ALTER TABLE challenge_new RENAME TO challenge");
         }
     };
 
     public static final x0.a_2 MIGRATION_3_4 = new x0.a_2(3, 4) {
         @Override
         public void a(z0.b_2 database) {
-            a1.a_2 ddd = (a1.a_2) database;
-            ddd.a.execSQL("CREATE TABLE `challenge_betting_new` (" +
+            a1.a_2 db = (a1.a_2) database;
+            db.a.execSQL("CREATE TABLE `challenge_betting_new` (" +
                     "id INTEGER NOT NULL, " +
                     "pubKeyHash TEXT, " +
                     "pubKey TEXT, " +
@@ -120,12 +120,12 @@ public abstract class MainDatabase extends h_2 {
                     "PRIMARY KEY(`id`))");
 
             // createDate becomes NOT NULL in the new table, so a row that has none gets 0.
-            ddd.a.execSQL("INSERT INTO challenge_betting_new (id, pubKeyHash, pubKey, campaignAddress, encChallengeHash, agree, betAmount, nonce, txHash, createDate)" +
+            db.a.execSQL("INSERT INTO challenge_betting_new (id, pubKeyHash, pubKey, campaignAddress, encChallengeHash, agree, betAmount, nonce, txHash, createDate)" +
                 " SELECT id, pubKeyHash, pubKey, campaignAddress, encChallengeHash, agree, betAmount, CAST(nonce AS TEXT), txHash, COALESCE(createDate, 0)" +
                 " FROM challenge_betting");
 
-            ddd.a.execSQL("DROP TABLE challenge_betting");
-            ddd.a.execSQL("ALTER TABLE challenge_betting_new RENAME TO challenge_betting");
+            db.a.execSQL("DROP TABLE challenge_betting");
+            db.a.execSQL("ALTER TABLE challenge_betting_new RENAME TO challenge_betting");
         }
     };
 }

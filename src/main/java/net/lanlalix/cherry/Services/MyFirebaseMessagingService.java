@@ -56,11 +56,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Stores the updated FCM token in the shared preferences.
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
         Context context = getApplicationContext();
         SharedPreferences.Editor editor = context.getSharedPreferences("e4net_pref", MODE_PRIVATE).edit();
-        editor.putString(context.getResources().getString(R.string.SP_FCM_instance_id), s);
+        editor.putString(context.getResources().getString(R.string.SP_FCM_instance_id), token);
         editor.apply();
     }
 
@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (path != null)
             intent.putExtra("overridePath", path);
 
-        PendingIntent pI = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = getString(R.string.FCM_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder =
@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .setContentIntent(pI)
+                        .setContentIntent(pendingIntent)
                         .setPriority(NotificationCompat.PRIORITY_HIGH);
 
         NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);

@@ -73,20 +73,20 @@ public class CherryRunService extends Service implements Observer {
         Intent i = new Intent(this, SplashActivity.class);
         PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder buildern = new NotificationCompat.Builder(this, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
 
-        buildern.setSmallIcon(R.mipmap.ic_launcher_updated);
-        buildern.setTicker(pMessageBody);
-        buildern.setWhen(System.currentTimeMillis());
-        buildern.setContentTitle(pMessageTitle);
-        buildern.setContentText(pMessageBody);
-        buildern.setContentIntent(pi);
-        buildern.setOngoing(true);
-        buildern.setChannelId("CHERRY_RUN_CHANNEL_ID");
+        builder.setSmallIcon(R.mipmap.ic_launcher_updated);
+        builder.setTicker(pMessageBody);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentTitle(pMessageTitle);
+        builder.setContentText(pMessageBody);
+        builder.setContentIntent(pi);
+        builder.setOngoing(true);
+        builder.setChannelId("CHERRY_RUN_CHANNEL_ID");
         long[] vibrate = { 0 };
-        buildern.setVibrate(vibrate);
+        builder.setVibrate(vibrate);
 
-        n = buildern.build();
+        n = builder.build();
 
         return n;
     }
@@ -144,28 +144,28 @@ public class CherryRunService extends Service implements Observer {
 
         if (endTime != 0 && destroyTime != 0) {
 
-            Intent intent2 = new Intent("endAlarm");
+            Intent endAlarmIntent = new Intent("endAlarm");
 
-            AlarmManager alarmManager2 = (AlarmManager)getSystemService(ALARM_SERVICE);
+            AlarmManager endAlarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
-            alarmManager2.set(
+            endAlarmManager.set(
                     AlarmManager.RTC_WAKEUP,
                     endTime,
                     PendingIntent.getBroadcast(this,
                                                0,
-                                               intent2,
+                                               endAlarmIntent,
                             PendingIntent.FLAG_MUTABLE));
 
-            Intent intent3 = new Intent("destroyAlarm");
+            Intent destroyAlarmIntent = new Intent("destroyAlarm");
 
-            AlarmManager alarmManager3 = (AlarmManager)getSystemService(ALARM_SERVICE);
+            AlarmManager destroyAlarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
-            alarmManager3.set(
+            destroyAlarmManager.set(
                     AlarmManager.RTC_WAKEUP,
                     destroyTime,
                     PendingIntent.getBroadcast(this,
                                                0,
-                                               intent3,
+                                               destroyAlarmIntent,
                             PendingIntent.FLAG_MUTABLE));
 
             counter.start();

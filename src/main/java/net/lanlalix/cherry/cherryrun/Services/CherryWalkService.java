@@ -70,20 +70,20 @@ public class CherryWalkService extends Service implements Observer {
 
         PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builderv = new NotificationCompat.Builder(this, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
 
-        builderv.setSmallIcon(R.mipmap.ic_launcher_updated);
-        builderv.setTicker(pMessageBody);
-        builderv.setWhen(System.currentTimeMillis());
-        builderv.setContentTitle(pMessageTitle);
-        builderv.setContentText(pMessageBody);
-        builderv.setContentIntent(pi);
-        builderv.setOngoing(true);
-        builderv.setChannelId("CHERRY_WALK_CHANNEL_ID");
+        builder.setSmallIcon(R.mipmap.ic_launcher_updated);
+        builder.setTicker(pMessageBody);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentTitle(pMessageTitle);
+        builder.setContentText(pMessageBody);
+        builder.setContentIntent(pi);
+        builder.setOngoing(true);
+        builder.setChannelId("CHERRY_WALK_CHANNEL_ID");
         long[] vibrate = { 0 };
-        builderv.setVibrate(vibrate);
+        builder.setVibrate(vibrate);
 
-        n = builderv.build();
+        n = builder.build();
 
         return n;
     }
@@ -199,16 +199,16 @@ public class CherryWalkService extends Service implements Observer {
             lastCount = walkedSteps;
             return;
         } else if (walkedSteps - lastCount > 0) {
-            String SP_walk_restarted = settings.getString(R.string.SP_walk_restarted, "");
+            String walkRestarted = settings.getString(R.string.SP_walk_restarted, "");
             lastCount = walkedSteps;
             if (rewardStepUnit <= walkedSteps && walkedSteps < rewardStepEnd) {
-                int rewardStepUnitQuarter = rewardStepUnit / 10;
-                if (rewardStepUnitQuarter == 0) rewardStepUnitQuarter = 10;
-                if (walkedSteps % rewardStepUnit < rewardStepUnitQuarter) {
-                    if ("".equals(SP_walk_restarted)) {
+                int rewardStepUnitTenth = rewardStepUnit / 10;
+                if (rewardStepUnitTenth == 0) rewardStepUnitTenth = 10;
+                if (walkedSteps % rewardStepUnit < rewardStepUnitTenth) {
+                    if ("".equals(walkRestarted)) {
                         settings.putString(R.string.SP_walk_restarted, "");
                         return;
-                    } else if ("".equals(SP_walk_restarted)) {
+                    } else if ("".equals(walkRestarted)) {
                         return;
                     }
                     if (rewardPushAllowed) {
@@ -220,11 +220,11 @@ public class CherryWalkService extends Service implements Observer {
                     return;
                 } else {
                     rewardPushAllowed = true; // 다시 push 가능
-                    if ("".equals(SP_walk_restarted)) {
+                    if ("".equals(walkRestarted)) {
                         return;
                     }
                 }
-            } else if ("".equals(SP_walk_restarted)) {
+            } else if ("".equals(walkRestarted)) {
                 return;
             }
             settings.putString(R.string.SP_walk_restarted, "");
@@ -244,19 +244,19 @@ public class CherryWalkService extends Service implements Observer {
 
         wakeLock.acquire(1000*60*10); // 10분간 구동
 
-        PendingIntent alarmIntentTwo = PendingIntent.getBroadcast(
+        PendingIntent wakeAlarmIntent = PendingIntent.getBroadcast(
                 this, 11, new Intent("WAKE_WALK_ALARM"), PendingIntent.FLAG_MUTABLE);
 
-        Date endDateNotificaionStart = new Date(System.currentTimeMillis());
+        Date now = new Date(System.currentTimeMillis());
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(endDateNotificaionStart);
+        calendar.setTime(now);
         calendar.add(Calendar.MINUTE, 10);
-        Date dateNotificaionStart = calendar.getTime();
+        Date wakeDate = calendar.getTime();
         alarmManager.setExactAndAllowWhileIdle(
                 AlarmManager.RTC_WAKEUP,
-                dateNotificaionStart.getTime(),
-                alarmIntentTwo);
+                wakeDate.getTime(),
+                wakeAlarmIntent);
     }
 
     // *** LOCAL RECEIVERS
@@ -391,22 +391,22 @@ public class CherryWalkService extends Service implements Observer {
     public final void scheduleEndAlarm(long triggerDate) {
 
         // 시련 종료 기능 구현
-        PendingIntent alarmIntentOne = PendingIntent.getBroadcast(
+        PendingIntent endAlarmIntent = PendingIntent.getBroadcast(
                 this, 10, new Intent("END_WALK_ALARAM"), PendingIntent.FLAG_MUTABLE);
 
-        alarmManager.cancel(alarmIntentOne);
-        alarmIntentOne = PendingIntent.getBroadcast(
+        alarmManager.cancel(endAlarmIntent);
+        endAlarmIntent = PendingIntent.getBroadcast(
                 this, 10, new Intent("END_WALK_ALARAM"), PendingIntent.FLAG_MUTABLE);
 
         alarmManager.setExactAndAllowWhileIdle(
                 AlarmManager.RTC_WAKEUP,
                 triggerDate,
-                alarmIntentOne);
+                endAlarmIntent);
 
-        PendingIntent alarmIntentTwo = PendingIntent.getBroadcast(
+        PendingIntent wakeAlarmIntent = PendingIntent.getBroadcast(
                 this, 11, new Intent("WAKE_WALK_ALARM"), PendingIntent.FLAG_MUTABLE);
 
-        alarmManager.cancel(alarmIntentTwo);
+        alarmManager.cancel(wakeAlarmIntent);
 
         scheduleWakeAlarm();
         counter.start();
