@@ -101,7 +101,7 @@ public class KakaoLogin {
 
                         // initialized is always true once constructed, so newFlag is true here. A
                         // null or empty image URL is simply omitted.
-                        MemberPageLoader.loadMemberPage(activity, kkId, activity.getString(R.string.social_kakao_type), email, (String) result.d.a.c, initialized);
+                        MemberPageLoader.loadMemberPage(activity, kkId, activity.getString(R.string.social_kakao_type), email, result.d.a.c, initialized);
 
                         Intent data = new Intent();
                         data.putExtra("email", email);

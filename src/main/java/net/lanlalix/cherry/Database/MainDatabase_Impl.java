@@ -203,8 +203,7 @@ public final class MainDatabase_Impl extends MainDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final z0.c_2.b_2 _sqliteConfig = new z0.c_2.b_2(_context, _name, _openCallback, false);
-    final z0.c_2 _helper = config.a.a(_sqliteConfig);
-    return _helper;
+    return config.a.a(_sqliteConfig);
   }
 
   @Override

@@ -68,8 +68,6 @@ public class CherryRunService extends Service implements Observer {
 
     public final Notification buildNotification(String pMessageTitle, String pMessageBody) {
 
-        Notification n;
-
         Intent i = new Intent(this, SplashActivity.class);
         PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
@@ -86,9 +84,7 @@ public class CherryRunService extends Service implements Observer {
         long[] vibrate = { 0 };
         builder.setVibrate(vibrate);
 
-        n = builder.build();
-
-        return n;
+        return builder.build();
     }
 
 

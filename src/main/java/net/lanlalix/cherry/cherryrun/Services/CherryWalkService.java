@@ -61,8 +61,6 @@ public class CherryWalkService extends Service implements Observer {
 
     public final Notification buildNotification(String pMessageTitle, String pMessageBody) {
 
-        Notification n;
-
         Intent notificationIntent = new Intent(this, WebActivity.class);
         notificationIntent.putExtra("title", pMessageTitle);
         notificationIntent.putExtra("body", pMessageBody);
@@ -83,9 +81,7 @@ public class CherryWalkService extends Service implements Observer {
         long[] vibrate = { 0 };
         builder.setVibrate(vibrate);
 
-        n = builder.build();
-
-        return n;
+        return builder.build();
     }
 
 
