@@ -26,6 +26,8 @@ import net.lanlalix.cherry.e4netflavor.R;
 
 import stepcounter.CherryRunCounter;
 
+import stepstore.StepStore;
+
 import util.AppPreferences;
 import util.JsPrefs;
 
@@ -178,7 +180,7 @@ public class CherryRunService extends Service implements Observer {
                 counter.runStore.finalSteps = 0;
                 counter.runStore.beginSteps = 0;
                 counter.runStore.lastSteps = 0;
-                counter.runStore.state = 2;
+                counter.runStore.state = StepStore.STOPPED;
                 counter.runStore.save();
                 settings.putBoolean(R.string.SP_recounted, true);
             }

@@ -32,6 +32,8 @@ import org.json.JSONObject;
 
 import network.ApiTask;
 
+import stepstore.StepStore;
+
 import util.AppPreferences;
 import util.BootHelper;
 
@@ -136,7 +138,7 @@ public class CherryWalkService extends Service implements Observer {
                 counter.walkStore.finalSteps = 0;
                 counter.walkStore.beginSteps = 0;
                 counter.walkStore.lastSteps = 0;
-                counter.walkStore.state = 2;
+                counter.walkStore.state = StepStore.STOPPED;
                 counter.walkStore.save();
                 counter.stop();
                 settings.putBoolean(R.string.SP_walk_recounted, true);
