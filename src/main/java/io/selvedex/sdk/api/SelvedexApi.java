@@ -63,7 +63,7 @@ public class SelvedexApi {
 
     public SelvedexApi(DefaultComponent component) throws ComponentException {
         registry = component.getSettings();
-        contextRepository = component.getPolicy();
+        contextRepository = component.getContextRepository();
         deviceInfo = component.getDeviceInfo();
         users = component.getUserRepository();
         sender = component.requestProvider.get();

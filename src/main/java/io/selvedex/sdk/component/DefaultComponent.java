@@ -34,8 +34,7 @@ import io.selvedex.sdk.storage.DefaultSettingsStore;
 import io.selvedex.sdk.storage.SettingsStore;
 
 /**
- * Builds each SDK component on first request and reuses it afterwards. Field names do not match
- * the types they yield, so go by each Lazy's factory.
+ * Builds each SDK component on first request and reuses it afterwards.
  */
 public class DefaultComponent implements ComponentProvider{
     public Context context;
@@ -43,18 +42,18 @@ public class DefaultComponent implements ComponentProvider{
 
     public Lazy<SdkPolicy> policyProvider = Lazy.of(DefaultComponent::createDefaultPolicy);
 
-    public Lazy<SettingsStore> sdkSettingsProvider = Lazy.of(this::createAdRepository);
+    public Lazy<SettingsStore> sdkSettingsProvider = Lazy.of(this::createSettingsStore);
 
-    public Lazy<DataRegistry> userRepositoryProvider = Lazy.of(this::createUserRepository);
-    public Lazy<UserRepository> networkProvider = Lazy.of(this::createUserStore);
+    public Lazy<DataRegistry> registryProvider = Lazy.of(this::createDataRegistry);
+    public Lazy<UserRepository> userRepositoryProvider = Lazy.of(this::createUserRepository);
     public Lazy<ContextRepository> contextProvider = Lazy.of(this::createContextRepository);
 
     public Lazy<SessionManager> sessionProvider = Lazy.of(this::createSessionManager);
-    public Lazy<EventStore> deviceInfoProvider = Lazy.of(this::createEventStore);
+    public Lazy<EventStore> eventStoreProvider = Lazy.of(this::createEventStore);
 
     public Lazy<RequestSender> requestProvider = Lazy.of(this::createRequestSender);
-    public Lazy<LogRepository> logDbProvider = Lazy.of(this::createLogRepository);
-    public Lazy<DbHelper> sqliteProvider = Lazy.of(this::createDbHelper);
+    public Lazy<LogRepository> logRepositoryProvider = Lazy.of(this::createLogRepository);
+    public Lazy<DbHelper> dbHelperProvider = Lazy.of(this::createDbHelper);
     public Lazy<AdSender> adProvider = Lazy.of(this::createAdSender);
     public Lazy<SessionRepository> sessionRepositoryProvider = Lazy.of(this::createSessionRepository);
     public Lazy<BackgroundSessionManager> backgroundSessionProvider = Lazy.of(() -> new BackgroundSessionManager(getSessionRepository()));
@@ -64,13 +63,13 @@ public class DefaultComponent implements ComponentProvider{
      * These stay null until initProviders runs. getDeviceInfo, getDataSender, getCouponRepository
      * and getNetwork throw NullPointerException before then.
      */
-    public Lazy<DeviceInfo> dataSenderProvider;
-    public Lazy<EventRepository> dbHelperProvider;
-    public Lazy<DataSender> repositoryProvider;
-    public Lazy<CouponRepository> dbProvider;
-    public Lazy<Network> couponProvider;
-    public Lazy<DeviceInfoCollector> cacheProvider;
-    public Lazy<SdkCache> eventStoreProvider;
+    public Lazy<DeviceInfo> deviceInfoProvider;
+    public Lazy<EventRepository> eventRepositoryProvider;
+    public Lazy<DataSender> dataSenderProvider;
+    public Lazy<CouponRepository> couponRepositoryProvider;
+    public Lazy<Network> networkProvider;
+    public Lazy<DeviceInfoCollector> collectorProvider;
+    public Lazy<SdkCache> sdkCacheProvider;
 
     @Override
     public Context getContext(){
@@ -91,23 +90,23 @@ public class DefaultComponent implements ComponentProvider{
      * drops any instances already built.
      */
     public void initProviders(){
+        deviceInfoProvider = Lazy.of(this::createDeviceInfo);
+        eventRepositoryProvider = Lazy.of(this::createEventRepository);
         dataSenderProvider = Lazy.of(this::createDataSender);
-        dbHelperProvider = Lazy.of(this::createEventRepository);
-        repositoryProvider = Lazy.of(this::createRepository);
-        dbProvider = Lazy.of(this::createCoupon);
-        eventStoreProvider = Lazy.of(this::createCache);
-        cacheProvider = Lazy.of(this::createDeviceInfo);
-        couponProvider = Lazy.of(this::createNetwork);
+        couponRepositoryProvider = Lazy.of(this::createCouponRepository);
+        sdkCacheProvider = Lazy.of(this::createCache);
+        collectorProvider = Lazy.of(this::createCollector);
+        networkProvider = Lazy.of(this::createNetwork);
 
     }
 
-    public ContextRepository getPolicy() throws ComponentException {
+    public ContextRepository getContextRepository() throws ComponentException {
         return contextProvider.get();
     }
 
     @Override
     public DataRegistry getSettings() throws ComponentException {
-        return userRepositoryProvider.get();
+        return registryProvider.get();
     }
 
     public SessionManager getSessionManager() throws ComponentException {
@@ -128,16 +127,16 @@ public class DefaultComponent implements ComponentProvider{
 
     @Override
     public DeviceInfo getDeviceInfo() throws ComponentException {
-        return dataSenderProvider.get();
+        return deviceInfoProvider.get();
     }
 
     public UserRepository getUserRepository() throws ComponentException {
-        return networkProvider.get();
+        return userRepositoryProvider.get();
     }
 
     @Override
     public DataSender getDataSender() throws ComponentException {
-        return repositoryProvider.get();
+        return dataSenderProvider.get();
     }
 
     @Override
@@ -147,17 +146,17 @@ public class DefaultComponent implements ComponentProvider{
 
     @Override
     public LogRepository getLogRepository() throws ComponentException {
-        return logDbProvider.get();
+        return logRepositoryProvider.get();
     }
 
     @Override
     public CouponRepository getCouponRepository() throws ComponentException {
-        return dbProvider.get();
+        return couponRepositoryProvider.get();
     }
 
     @Override
     public Network getNetwork() throws ComponentException {
-        return couponProvider.get();
+        return networkProvider.get();
     }
 
     @Override
@@ -185,16 +184,16 @@ public class DefaultComponent implements ComponentProvider{
      */
     private SessionRepository createSessionRepository() throws ComponentException {
         DataRegistry registry = getSettings();
-        V1Migrator migrator = new V1Migrator(new V1Database(getContext()), registry, dbHelperProvider.get().queue, getUserRepository());
+        V1Migrator migrator = new V1Migrator(new V1Database(getContext()), registry, eventRepositoryProvider.get().queue, getUserRepository());
         return new SessionRepository(new SdkContext(registry, getContext()), migrator, registry);
     }
 
-    private DeviceInfo createDataSender() throws ComponentException {
+    private DeviceInfo createDeviceInfo() throws ComponentException {
         return new DeviceInfo(sdkSettingsProvider.get(), getSdkPolicy(), getSettings());
     }
 
     private EventStore createEventStore() throws ComponentException {
-       return new DefaultEventStore(getSettings(), getContext(), getPolicy());
+       return new DefaultEventStore(getSettings(), getContext(), getContextRepository());
    }
 
     private EventRepository createEventRepository() throws ComponentException {
@@ -205,13 +204,13 @@ public class DefaultComponent implements ComponentProvider{
         return new RequestSender(getSettings(), getContext());
     }
 
-    private DataSender createRepository() throws ComponentException {
-       // Pulls in the cache chain: eventStoreProvider builds SdkCache, which in turn needs
-       // cacheProvider and deviceInfoProvider.
-       return new DataSender(getSettings(), requestProvider.get(), getUserRepository(), dbHelperProvider.get(), eventStoreProvider.get());
+    private DataSender createDataSender() throws ComponentException {
+       // Pulls in the cache chain: sdkCacheProvider builds SdkCache, which in turn needs
+       // collectorProvider and eventStoreProvider.
+       return new DataSender(getSettings(), requestProvider.get(), getUserRepository(), eventRepositoryProvider.get(), sdkCacheProvider.get());
     }
 
-    private DataRegistry createUserRepository() throws ComponentException {
+    private DataRegistry createDataRegistry() throws ComponentException {
         return new DataRegistry(sdkSettingsProvider.get(), getSdkPolicy());
     }
 
@@ -223,27 +222,27 @@ public class DefaultComponent implements ComponentProvider{
      * DB helper
      */
     private DbHelper createDbHelper() {
-        // Built once through sqliteProvider, so every SdkCache from this component shares this
+        // Built once through dbHelperProvider, so every SdkCache from this component shares this
         // helper with this name and version 1.
         return new DbHelper(getContext(), "abrix.v2.sql", null, 1);
     }
 
-    private CouponRepository createCoupon() throws ComponentException {
-        return new CouponRepository(getSettings(), dbHelperProvider.get());
+    private CouponRepository createCouponRepository() throws ComponentException {
+        return new CouponRepository(getSettings(), eventRepositoryProvider.get());
     }
 
     private Network createNetwork() throws ComponentException {
-        return new Network(cacheProvider.get(), new NetworkConfig());
+        return new Network(collectorProvider.get(), new NetworkConfig());
     }
 
-    private DeviceInfoCollector createDeviceInfo() throws ComponentException {
-        return new DeviceInfoCollector(deviceInfoProvider.get(), getSettings());
+    private DeviceInfoCollector createCollector() throws ComponentException {
+        return new DeviceInfoCollector(eventStoreProvider.get(), getSettings());
     }
 
     private SdkCache createCache() throws ComponentException {
-        // Also depends on dataSenderProvider, so initProviders must have run before this factory
+        // Also depends on deviceInfoProvider, so initProviders must have run before this factory
         // is first used.
-        return new SdkCache(getSettings(), dataSenderProvider.get() , sqliteProvider.get(), cacheProvider.get());
+        return new SdkCache(getSettings(), deviceInfoProvider.get() , dbHelperProvider.get(), collectorProvider.get());
     }
 
     private AdSender createAdSender() throws ComponentException {
@@ -254,7 +253,7 @@ public class DefaultComponent implements ComponentProvider{
         return new DefaultSdkPolicy();
     }
 
-    private SettingsStore createAdRepository() {
+    private SettingsStore createSettingsStore() {
         return new DefaultSettingsStore(getContext());
     }
 
@@ -262,7 +261,7 @@ public class DefaultComponent implements ComponentProvider{
         return new ContextRepository(getSettings(), getContext());
     }
 
-    private UserRepository createUserStore() {
+    private UserRepository createUserRepository() {
         // Receives the whole component and resolves its own dependencies through it.
         return new ActionDispatcher(this);
     }
