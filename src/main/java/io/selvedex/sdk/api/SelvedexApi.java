@@ -220,7 +220,7 @@ public class SelvedexApi {
         }
     }
 
-    public void setDeviceId(String registrationId) {
+    public void setRegistrationId(String registrationId) {
         record(DataKey.STRING_REGISTRATION_ID, registrationId);
     }
 
@@ -268,7 +268,7 @@ public class SelvedexApi {
         }
     }
 
-    public void getActionHistoryByType(String id, ActionHistoryIdType idType, List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb) {
+    public void fetchActionHistoryFromServer(String id, ActionHistoryIdType idType, List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb) {
         try {
             JSONObject answer = sender.send(RequestMethod.POST, new ActionHistoryFetchRequest(common(),
                     actionTypes == null ? new ArrayList<>() : actionTypes, 0, 100, 0L, 0L, false,
@@ -307,7 +307,7 @@ public class SelvedexApi {
     /**
      * Deletes every action of this ADID or user id, on the server and here.
      */
-    public void getActionHistoryById(String id, ActionHistoryIdType idType, Completion<Result<Empty>> cb) {
+    public void deleteAllActionHistory(String id, ActionHistoryIdType idType, Completion<Result<Empty>> cb) {
         try {
             sender.send(RequestMethod.DELETE, new ActionHistoryRequest(idType, id, appKey(), null, 0L, common()));
             saveActions(new JSONArray());
@@ -320,7 +320,7 @@ public class SelvedexApi {
     /**
      * Deletes the action at this timestamp, on the server and here. idType is "adid" or "user_id".
      */
-    public synchronized void setAttribution(String idType, String id, long timestamp, Completion<Result<Empty>> cb) {
+    public synchronized void deleteActionHistory(String idType, String id, long timestamp, Completion<Result<Empty>> cb) {
         try {
             JSONArray actions = localActions();
             JSONArray kept = new JSONArray();
@@ -349,7 +349,7 @@ public class SelvedexApi {
     /**
      * Drops the actions fetched from the server; the pushes received here stay.
      */
-    public synchronized void clearUserData(Completion<Result<Empty>> cb) {
+    public synchronized void clearSyncedActionHistory(Completion<Result<Empty>> cb) {
         JSONArray actions = localActions();
         JSONArray kept = new JSONArray();
         for (int i = 0; i < actions.length(); i++) {
@@ -367,7 +367,7 @@ public class SelvedexApi {
     /**
      * Fetches the in-app messages; in user id fetch mode the token set for it is the user id.
      */
-    public void fetchCustomData(Completion<Result<Empty>> cb) {
+    public void fetchInAppMessages(Completion<Result<Empty>> cb) {
         try {
             boolean userMode = registry.getLong(DataKey.LONG_IN_APP_MESSAGE_FETCH_MODE, DfnInAppMessageFetchMode.ADID.value) == DfnInAppMessageFetchMode.USER_ID.value;
             JSONObject answer = sender.send(RequestMethod.POST, new InAppMessageRequest(common(),
@@ -404,7 +404,7 @@ public class SelvedexApi {
     /**
      * Marks the in-app message of this campaign opened.
      */
-    public synchronized void setUserId(String campaignId, Completion<Result<Empty>> cb) {
+    public synchronized void openInAppMessage(String campaignId, Completion<Result<Empty>> cb) {
         JSONArray messages = storedMessages();
         for (int i = 0; i < messages.length(); i++) {
             JSONObject message = messages.optJSONObject(i);

@@ -163,7 +163,7 @@ public class CoreWrapper {
         SdkFacade facade = new SdkFacade(newComponent, api);
         SdkState.Holder.INSTANCE.state = facade;
         facade.connectObservers();
-        runInBackGroundWithoutOrder(() -> facade.fetchCustomData(result -> {
+        runInBackGroundWithoutOrder(() -> facade.fetchInAppMessages(result -> {
             for (IObserver<Result<Empty>> observer : inAppMessageAutoFetchObservers) {
                 observer.update(result);
             }
@@ -296,14 +296,14 @@ public class CoreWrapper {
     public static void deeplink(Activity activity) {
         SdkState state = state();
         if (state != null) {
-            runInBackGroundInOrder(() -> state.onActivityStop(activity));
+            runInBackGroundInOrder(() -> state.trackDeeplink(activity));
         }
     }
 
     public static void deeplinkWithIntent(Intent intent) {
         SdkState state = state();
         if (state != null) {
-            runInBackGroundInOrder(() -> state.onNewIntent(intent));
+            runInBackGroundInOrder(() -> state.trackDeeplink(intent));
         }
     }
 
@@ -412,28 +412,28 @@ public class CoreWrapper {
 
     public static void clearSyncedActionHistoryInLocalDB(Completion<Result<Empty>> completion) {
         if (ready(completion)) {
-            state().clearUserData(completion);
+            state().clearSyncedActionHistory(completion);
         }
     }
 
     public static void deleteActionHistory(String idType, String id, long timestamp, Completion<Result<Empty>> completion) {
         SdkState state = state();
         if (ready(completion)) {
-            runInBackGroundWithoutOrder(() -> state.setAttribution(idType, id, timestamp, completion));
+            runInBackGroundWithoutOrder(() -> state.deleteActionHistory(idType, id, timestamp, completion));
         }
     }
 
     public static void deleteAllActionHistory(String id, ActionHistoryIdType idType, Completion<Result<Empty>> completion) {
         SdkState state = state();
         if (ready(completion)) {
-            runInBackGroundWithoutOrder(() -> state.getActionHistoryById(id, idType, completion));
+            runInBackGroundWithoutOrder(() -> state.deleteAllActionHistory(id, idType, completion));
         }
     }
 
     public static void fetchActionHistoryFromServer(String id, ActionHistoryIdType idType, List<String> actionTypes, Completion<Result<List<ActionHistory>>> completion) {
         SdkState state = state();
         if (ready(completion)) {
-            runInBackGroundWithoutOrder(() -> state.getActionHistoryByType(id, idType, actionTypes, completion));
+            runInBackGroundWithoutOrder(() -> state.fetchActionHistoryFromServer(id, idType, actionTypes, completion));
         }
     }
 
@@ -452,7 +452,7 @@ public class CoreWrapper {
     public static void fetchInAppMessage(Completion<Result<Empty>> completion) {
         SdkState state = state();
         if (ready(completion)) {
-            runInBackGroundWithoutOrder(() -> state.fetchCustomData(completion));
+            runInBackGroundWithoutOrder(() -> state.fetchInAppMessages(completion));
         }
     }
 
@@ -464,7 +464,7 @@ public class CoreWrapper {
 
     public static void openInAppMessage(String campaignId, Completion<Result<Empty>> completion) {
         if (ready(completion)) {
-            state().setUserId(campaignId, completion);
+            state().openInAppMessage(campaignId, completion);
         }
     }
 
@@ -561,7 +561,7 @@ public class CoreWrapper {
     public static void setRegistrationID(String registrationId) {
         SdkState state = state();
         if (state != null) {
-            state.setDeviceId(registrationId);
+            state.setRegistrationId(registrationId);
         }
     }
 

@@ -425,7 +425,7 @@ public class SdkFacade implements SdkState, IObserver {
     }
 
     @Override
-    public void onActivityStop(Activity activity) {
+    public void trackDeeplink(Activity activity) {
         try {
             SessionRepository repo = component.getSessionRepository();
             DeeplinkHandler target = component.getDeeplinkHandler();
@@ -442,11 +442,11 @@ public class SdkFacade implements SdkState, IObserver {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void trackDeeplink(Intent intent) {
         try {
             SessionRepository repo = component.getSessionRepository();
             DeeplinkHandler target = component.getDeeplinkHandler();
-            // Same rule as onActivityStop, applied to a newly delivered intent.
+            // Same rule as trackDeeplink, applied to a newly delivered intent.
             if (DeepLinkUtils.hasIntentDeepLink(intent, repo.dataRegistry)
                     && SdkConfig.Holder.INSTANCE.pauseOpenEvents.get() == false) {
                 return;
@@ -482,8 +482,8 @@ public class SdkFacade implements SdkState, IObserver {
     }
 
     @Override
-    public void getActionHistory(int size, int page, List<String> preProjections, Completion<Result<List<ActionHistory>>> cb) {
-        api.getActionHistory(size, page, preProjections, cb);
+    public void getActionHistory(int size, int page, List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb) {
+        api.getActionHistory(size, page, actionTypes, cb);
     }
 
     @Override
@@ -492,45 +492,45 @@ public class SdkFacade implements SdkState, IObserver {
     }
 
     @Override
-    public void getActionHistoryById(@Nullable String queryCondition, @Nullable ActionHistoryIdType idType, Completion<Result<Empty>> cb) {
-        api.getActionHistoryById(queryCondition, idType, cb);
+    public void deleteAllActionHistory(@Nullable String id, @Nullable ActionHistoryIdType idType, Completion<Result<Empty>> cb) {
+        api.deleteAllActionHistory(id, idType, cb);
     }
 
     @Override
-    public void getActionHistoryByType(@Nullable String queryType, ActionHistoryIdType idType, List<String> preProjections, Completion<Result<List<ActionHistory>>> cb) {
-        api.getActionHistoryByType(queryType, idType, preProjections, cb);
+    public void fetchActionHistoryFromServer(@Nullable String id, ActionHistoryIdType idType, List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb) {
+        api.fetchActionHistoryFromServer(id, idType, actionTypes, cb);
     }
 
     @Override
-    public void getActionHistoryList(List<String> befores, Completion<Result<List<ActionHistory>>> cb) {
-        api.getActionHistoryList(befores, cb);
+    public void getActionHistoryList(List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb) {
+        api.getActionHistoryList(actionTypes, cb);
     }
 
     @Override
-    public void clearUserData(Completion<Result<Empty>> cb) {
-        api.clearUserData(cb);
+    public void clearSyncedActionHistory(Completion<Result<Empty>> cb) {
+        api.clearSyncedActionHistory(cb);
     }
 
     @Override
-    public void setDeviceId(String adId) {
-        api.setDeviceId(adId);
+    public void setRegistrationId(String registrationId) {
+        api.setRegistrationId(registrationId);
     }
 
     @Override
-    public Result<Empty> deleteUserData(String userId) {
+    public Result<Empty> deleteUserData(String appKey) {
         AbxLog.d("Delete user data api called!", true);
-        return api.deleteUserData(userId);
+        return api.deleteUserData(appKey);
     }
 
     @Override
-    public void setUserId(String userId, Completion<Result<Empty>> completion) {
-        api.setUserId(userId, completion);
+    public void openInAppMessage(String campaignId, Completion<Result<Empty>> completion) {
+        api.openInAppMessage(campaignId, completion);
     }
 
     @Override
-    public Result<Empty> restartSdk(String appName) {
+    public Result<Empty> restartSdk(String appKey) {
         AbxLog.d("Restart SDK api called!", true);
-        return api.restartSdk(appName);
+        return api.restartSdk(appKey);
     }
 
     @Override
@@ -556,13 +556,13 @@ public class SdkFacade implements SdkState, IObserver {
     }
 
     @Override
-    public void fetchCustomData(Completion<Result<Empty>> cb) {
-        api.fetchCustomData(cb);
+    public void fetchInAppMessages(Completion<Result<Empty>> cb) {
+        api.fetchInAppMessages(cb);
     }
 
     @Override
-    public void sendBatch(String userId, List<JSONObject> batch) {
-        api.sendBatch(userId, batch);
+    public void sendBatch(String eventName, List<JSONObject> batch) {
+        api.sendBatch(eventName, batch);
     }
 
     @Override
@@ -596,8 +596,8 @@ public class SdkFacade implements SdkState, IObserver {
     }
 
     @Override
-    public void setAttribution(@Nullable String referrer, String deeplink, long clickTimestamp, Completion<Result<Empty>> cb) {
-        api.setAttribution(referrer, deeplink, clickTimestamp, cb);
+    public void deleteActionHistory(@Nullable String idType, String id, long timestamp, Completion<Result<Empty>> cb) {
+        api.deleteActionHistory(idType, id, timestamp, cb);
     }
 
     @Override

@@ -27,10 +27,10 @@ public interface SdkState {
     void onActivityStart(Activity activity);
 
     /** Tracks the deep link of an activity (deeplinkEvent). */
-    void onActivityStop(Activity activity);
+    void trackDeeplink(Activity activity);
 
     /** Tracks the deep link of an intent (deeplinkEventWithIntent). */
-    void onNewIntent(Intent intent);
+    void trackDeeplink(Intent intent);
 
     Result<String> rejectInitialize(Context context, String appKey, String secretKey);
 
@@ -43,23 +43,23 @@ public interface SdkState {
     void getInAppMessages(Completion<Result<List<DfnInAppMessage>>> cb);
 
     /** Deletes all action history of an ADID or user id. */
-    void getActionHistoryById(String id, ActionHistoryIdType idType, Completion<Result<Empty>> cb);
+    void deleteAllActionHistory(String id, ActionHistoryIdType idType, Completion<Result<Empty>> cb);
 
     /** Fetches the action history of an ADID or user id from the server. */
-    void getActionHistoryByType(String id, ActionHistoryIdType idType, List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb);
+    void fetchActionHistoryFromServer(String id, ActionHistoryIdType idType, List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb);
 
     void getActionHistoryList(List<String> actionTypes, Completion<Result<List<ActionHistory>>> cb);
 
     /** Clears the action history fetched from the server from local storage. */
-    void clearUserData(Completion<Result<Empty>> cb);
+    void clearSyncedActionHistory(Completion<Result<Empty>> cb);
 
     /** Stores the push registration id. */
-    void setDeviceId(String registrationId);
+    void setRegistrationId(String registrationId);
 
     Result<Empty> deleteUserData(String appKey);
 
     /** Opens (marks read) an in-app message. */
-    void setUserId(String actionId, Completion<Result<Empty>> completion);
+    void openInAppMessage(String campaignId, Completion<Result<Empty>> completion);
 
     Result<Empty> restartSdk(String appKey);
 
@@ -73,7 +73,7 @@ public interface SdkState {
     void sync(Completion<Result<Empty>> cb);
 
     /** Fetches the in-app messages from the server. */
-    void fetchCustomData(Completion<Result<Empty>> cb);
+    void fetchInAppMessages(Completion<Result<Empty>> cb);
 
     /** Sends one event per attribute object, all under one name. */
     void sendBatch(String eventName, List<JSONObject> batch);
@@ -88,7 +88,7 @@ public interface SdkState {
     void release();
 
     /** Deletes one action of the server's action history. */
-    void setAttribution(String idType, String id, long timestamp, Completion<Result<Empty>> cb);
+    void deleteActionHistory(String idType, String id, long timestamp, Completion<Result<Empty>> cb);
 
     class Holder {
         public static final Holder INSTANCE = new Holder();
