@@ -1,7 +1,7 @@
 package io.selvedex.sdk.core;
 
 import io.selvedex.sdk.data.EventRecord;
-import io.selvedex.sdk.domain.model.DeviceInfo2;
+import io.selvedex.sdk.domain.model.Identity;
 import io.selvedex.sdk.keys.DataKey;
 import io.selvedex.sdk.registry.DataRegistry;
 import io.selvedex.sdk.storage.SettingsStore;
@@ -22,14 +22,14 @@ public class DeviceInfo {
         this.registry = registry;
     }
 
-    public synchronized DeviceInfo2 getIdentity() {
+    public synchronized Identity getIdentity() {
         String uuid = registry.getString(DataKey.STRING_UUID, null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();
             registry.put(new EventRecord(DataKey.STRING_UUID, uuid, 0, DeviceInfo.class.getName(), true));
         }
         String adid = registry.getString(DataKey.STRING_ADID, null);
-        return new DeviceInfo2(adid, adid, uuid, null, null, null, null, false, null,
+        return new Identity(adid, adid, uuid, null, null, null, null, false, null,
                 registry.getString(DataKey.STRING_REGISTRATION_ID, null),
                 registry.getBoolean(DataKey.BOOLEAN_IS_PUSH_ENABLE, true),
                 registry.getBoolean(DataKey.BOOLEAN_IS_PUSH_ENABLE_OS, true));

@@ -25,14 +25,14 @@ public class ActionRequest implements ApiRequest {
         }
     }
 
-    public final DeviceInfo2 identity;
+    public final Identity identity;
     public final String userId;
     public final RequestType type;
     public String eventDatetime;
     public final JSONObject req;
     public final String eventName;
 
-    public ActionRequest(DeviceInfo2 identity,
+    public ActionRequest(Identity identity,
                          String userId,
                          RequestType type,
                          String eventDatetime,
@@ -51,7 +51,7 @@ public class ActionRequest implements ApiRequest {
     }
 
 
-    public ActionRequest(DeviceInfo2 identity,
+    public ActionRequest(Identity identity,
                          String userId,
                          RequestType type,
                          JSONObject req,

@@ -9,11 +9,11 @@ import io.selvedex.sdk.json.JsonBuilder;
 
 public class IdentityRequest implements ApiRequest {
 
-    public final DeviceInfo2 identity;
+    public final Identity identity;
     public final DeviceInfo deviceInfo;
     public final String requestDatetime;
 
-    public IdentityRequest(DeviceInfo2 identity,
+    public IdentityRequest(Identity identity,
                            DeviceInfo deviceInfo,
                            String requestDatetime) {
         this.identity = identity;

@@ -9,7 +9,7 @@ import io.selvedex.sdk.json.JsonBuilder;
  */
 public class RequestBody implements IDataModel {
     public final String requestDatetime;
-    public final DeviceInfo2 identity;
+    public final Identity identity;
     public final DeviceInfo deviceInfo;
     public final String packageName;
     public final String appKey;
@@ -19,7 +19,7 @@ public class RequestBody implements IDataModel {
     public final String appVersion;
     public final String buildId;
 
-    public RequestBody(String requestDatetime, DeviceInfo2 identity,
+    public RequestBody(String requestDatetime, Identity identity,
                        DeviceInfo deviceInfo, String packageName, String appKey,
                        String apiVersion, String sdkVersion, String installer,
                        String appVersion, String buildId) {

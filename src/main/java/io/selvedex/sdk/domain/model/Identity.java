@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Device identifiers and push flags serialized as JSON. Fields are public and can be reassigned
  * after construction.
  */
-public class DeviceInfo2 implements IDataModel {
+public class Identity implements IDataModel {
     public String adid;
     public String gaid;
     public String uuid;
@@ -23,7 +23,7 @@ public class DeviceInfo2 implements IDataModel {
     public boolean isPushEnable;
     public boolean isPushEnableOs;
 
-    public DeviceInfo2(String adid, String gaid, String uuid, String idfa, String idfv,
+    public Identity(String adid, String gaid, String uuid, String idfa, String idfv,
                        String igawId, String dfnId, boolean adIdOptOut,
                        String deviceId, String registrationId, boolean isPushEnable, boolean isPushEnableOs) {
         // With no adid, the constructor falls back to "uuid:" plus uuid. For example, uuid "abc"
