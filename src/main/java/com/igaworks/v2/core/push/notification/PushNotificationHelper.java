@@ -217,23 +217,21 @@ public class PushNotificationHelper {
      * off the caller's thread, and this method returns before the notification is posted.
      */
     public static void showBigPictureNotification(Context context, Bundle bundle) {
-        final Bundle bundle2 = bundle;
-        final Context context2 = context;
         CoreWrapper.runInBackGroundWithoutOrder(new Runnable() {
             @Override
             public void run() {
                 String summaryText;
                 // A missing alwaysIsShown counts as true. Only an explicit false hides the
                 // notification, and only while the app is in the foreground.
-                boolean alwaysIsShown = bundle2.getBoolean("alwaysIsShown", true);
+                boolean alwaysIsShown = bundle.getBoolean("alwaysIsShown", true);
                 if (alwaysIsShown || !CoreWrapper.inForeground()) {
                     SelveDexRm.BigPicturePushProperties pushProperties;
-                    if (bundle2.getString("bigPictureProperties") == null) {
+                    if (bundle.getString("bigPictureProperties") == null) {
                         AbxLog.d("ERROR :: Properties of notification = null", false);
                         return;
                     }
                     try {
-                        pushProperties = SelveDexRm.BigPicturePushProperties.fromJSONObject(new JSONObject(bundle2.getString("bigPictureProperties")));
+                        pushProperties = SelveDexRm.BigPicturePushProperties.fromJSONObject(new JSONObject(bundle.getString("bigPictureProperties")));
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                         pushProperties = new SelveDexRm.BigPicturePushProperties();
@@ -257,11 +255,11 @@ public class PushNotificationHelper {
                     // A non-zero resource id wins over the URL. If neither yields a bitmap, the
                     // style is still set, just without a picture.
                     if (bigPictureResourceId != 0) {
-                        bigPictureBitmap = PushInitRetry.loadBitmapResource(context2, bigPictureResourceId);
+                        bigPictureBitmap = PushInitRetry.loadBitmapResource(context, bigPictureResourceId);
                     } else if (!bigPictureUrl.isEmpty()) {
                         bigPictureBitmap = HttpConnectionUtils.getBitmapFromURL(bigPictureUrl, 0);
                     }
-                    Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context2, notificationTitle, contentText);
+                    Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context, notificationTitle, contentText);
                     Bitmap largeIcon = (Bitmap) PushNotificationHelper.getConfig().get("large_icon");
                     if (largeIcon != null) {
                         builder.setLargeIcon(largeIcon);
@@ -282,8 +280,8 @@ public class PushNotificationHelper {
                     Bundle param = new Bundle();
                     // The raw properties string travels with the tap intent so whatever opens the
                     // app can read the same data.
-                    param.putString("bigPictureProperties", bundle2.getString("bigPictureProperties"));
-                    Intent notificationIntent = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
+                    param.putString("bigPictureProperties", bundle.getString("bigPictureProperties"));
+                    Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     if (notificationIntent != null) {
                         notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
                         notificationIntent.putExtras(param);
@@ -291,7 +289,7 @@ public class PushNotificationHelper {
                     }
                     // eventId serves as both the notification id and the PendingIntent request
                     // code, so a second push with the same eventId replaces the first.
-                    PushNotificationHelper.showNotification(context2, eventId, notificationIntent, builder, true, true);
+                    PushNotificationHelper.showNotification(context, eventId, notificationIntent, builder, true, true);
                 }
             }
         });
@@ -322,7 +320,6 @@ public class PushNotificationHelper {
      */
     public static void loadConfig(Context context) {
         ApplicationInfo applicationInfo;
-        Context context2 = context;
         config.put("priority", PushSettings.getPriority());
         config.put("visibility", Integer.valueOf(PushSettings.getVisibility()));
         config.put("argb", Integer.valueOf(PushSettings.getBrandColor()));
@@ -342,13 +339,13 @@ public class PushNotificationHelper {
             if (labelRes == 0) {
                 applicationName = applicationInfo.nonLocalizedLabel == null ? context.getPackageName() : applicationInfo.nonLocalizedLabel.toString();
             } else {
-                applicationName = context2.getString(labelRes);
+                applicationName = context.getString(labelRes);
             }
             config.put("appName", applicationName);
         }
         // getIdentifier returns 0 when no drawable has that name. The app icon is then used, or 0
         // if the application info could not be read.
-        int smallIconResId = CommonUtils.isNullOrEmpty(smallIconName) ? 0 : context2.getResources().getIdentifier(smallIconName, "drawable", context.getPackageName());
+        int smallIconResId = CommonUtils.isNullOrEmpty(smallIconName) ? 0 : context.getResources().getIdentifier(smallIconName, "drawable", context.getPackageName());
         if (smallIconResId > 0) {
             AbxLog.d("A custom small icon is set", true);
         } else {
@@ -361,7 +358,7 @@ public class PushNotificationHelper {
         // The large icon is stored only when its bitmap loads. Otherwise no new entry is made, and
         // a bitmap stored by an earlier call is kept.
         if (PushSettings.getLargeIconName() != null) {
-            Bitmap bitmap = PushInitRetry.loadBitmapByName(context2, PushSettings.getLargeIconName());
+            Bitmap bitmap = PushInitRetry.loadBitmapByName(context, PushSettings.getLargeIconName());
             AbxLog.d("large icon name : " + PushSettings.getLargeIconName(), true);
             if (bitmap != null) {
                 config.put("large_icon", bitmap);
@@ -458,8 +455,6 @@ public class PushNotificationHelper {
     }
 
     public static void showRemoteNotification(Context context, Bundle bundle) {
-        final Bundle bundle2 = bundle;
-        final Context context2 = context;
         // Only bundles carrying the abx:gf:fcm payload are handled; anything else is logged as an
         // error.
         if (bundle.getString("abx:gf:fcm") != null) {
@@ -468,7 +463,7 @@ public class PushNotificationHelper {
                 public void run() {
                     AbxLog.d("Remote Notification Arrived ! ", true);
                     Bitmap defaultBigPicture = null;
-                    String pushData = bundle2.getString("abx:gf:fcm");
+                    String pushData = bundle.getString("abx:gf:fcm");
                     JSONObject pushDataObject;
                     try {
                         // The raw payload is passed to insertPushData before parsing. If either
@@ -519,7 +514,7 @@ public class PushNotificationHelper {
                         if (pushDataObject.has("custom_alert") && PushInitRetry.hasValue(pushDataObject, "custom_alert")
                                 && pushDataObject.get("custom_alert") instanceof JSONObject) {
                             JSONObject customAlert = (JSONObject) pushDataObject.get("custom_alert");
-                            String language = CommonUtils.getLanguage(context2);
+                            String language = CommonUtils.getLanguage(context);
                             AbxLog.d("Notification setting default language : " + language, false);
                             JSONObject alertObject;
                             // Exact language match first, then its first two characters; for
@@ -586,7 +581,7 @@ public class PushNotificationHelper {
                         }
                         String notificationTitle = CommonUtils.isNullOrEmpty(title)
                                 ? (String) PushNotificationHelper.getConfig().get("appName") : title;
-                        Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context2, notificationTitle, body);
+                        Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context, notificationTitle, body);
                         // A large icon URL in the payload overrides the configured icon. If that
                         // download fails, no large icon is set.
                         if (!CommonUtils.isNullOrEmpty(largeIconUrl)) {
@@ -627,14 +622,14 @@ public class PushNotificationHelper {
                         }
                         Bundle param = new Bundle();
                         param.putString("remote_push_data", pushData);
-                        Intent notificationIntent = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
+                        Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                         if (notificationIntent != null) {
                             notificationIntent.setFlags(603979776);
                             notificationIntent.addFlags(268435456);
                             notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.REMOTE_PUSH_OPEN_CLICKED");
                             notificationIntent.putExtras(param);
                         }
-                        PushNotificationHelper.showNotification(context2, notificationId, notificationIntent, builder, sound, vibe);
+                        PushNotificationHelper.showNotification(context, notificationId, notificationIntent, builder, sound, vibe);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
