@@ -202,8 +202,8 @@ public class PushNotificationHelper {
         if (notificationIntent != null) {
             // setFlags replaces any flags on the launch intent; addFlags below then adds one more
             // on top, so this order matters.
-            notificationIntent.setFlags(603979776);
-            notificationIntent.addFlags(268435456);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         postNotification(context, notificationCounter, notificationIntent, builder, true, true);
     }
@@ -285,7 +285,7 @@ public class PushNotificationHelper {
                     if (notificationIntent != null) {
                         notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
                         notificationIntent.putExtras(param);
-                        notificationIntent.addFlags(268435456);
+                        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     // eventId serves as both the notification id and the PendingIntent request
                     // code, so a second push with the same eventId replaces the first.
@@ -448,7 +448,7 @@ public class PushNotificationHelper {
             if (notificationIntent != null) {
                 notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
                 notificationIntent.putExtras(param);
-                notificationIntent.addFlags(268435456);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             postNotification(context, eventId, notificationIntent, builder, true, true);
         }
@@ -624,8 +624,8 @@ public class PushNotificationHelper {
                         param.putString("remote_push_data", pushData);
                         Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                         if (notificationIntent != null) {
-                            notificationIntent.setFlags(603979776);
-                            notificationIntent.addFlags(268435456);
+                            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.REMOTE_PUSH_OPEN_CLICKED");
                             notificationIntent.putExtras(param);
                         }
