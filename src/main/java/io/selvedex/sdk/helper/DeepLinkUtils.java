@@ -125,7 +125,7 @@ public class DeepLinkUtils {
             // - There is valid deeplink
             // - check whether it is a tracking url
             // - if so, add query parameter "is_used_abx_applink:true"
-            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, (String) null);
+            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, null);
             if (isSelvedexUrl(processedUri, appKey)) {
                 if (!CommonUtils.isNullOrEmpty(deeplinkUriString)) {
                     // The flag is added only when the link does not already carry it, so handling
@@ -287,7 +287,7 @@ public class DeepLinkUtils {
             // - There is valid deeplink
             // - check whether it is a tracking url
             // - if so, add query parameter "is_used_abx_applink:true"
-            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, (String) null);
+            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, null);
             if (isSelvedexUrl(deepLinkData, appKey)) {
                 if (!CommonUtils.isNullOrEmpty(deeplinkUriString)) {
                     if (deepLinkData.getQueryParameter("is_used_abx_applink") == null) {
@@ -333,7 +333,7 @@ public class DeepLinkUtils {
         Uri deepLinkData = intent.getData();
         if (deepLinkData != null
                 && deepLinkData.isHierarchical()) {
-            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, (String) null);
+            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, null);
             // The raw intent data is checked without decoding and without the '#' replacement, so
             // parameters placed after a '#' are not seen here.
             if (deepLinkData.getQueryParameter("abx_tid") != null
@@ -424,7 +424,7 @@ public class DeepLinkUtils {
         Uri deepLinkData = activity.getIntent().getData();
         if (deepLinkData != null
                 && deepLinkData.isHierarchical()) {
-            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, (String) null);
+            String appKey = dataRegistry.getString(DataKey.STRING_APPKEY, null);
             if (deepLinkData.getQueryParameter("abx_tid") != null
                     || deepLinkData.getQueryParameter("abx_tracker_id") != null
                     || isSelvedexUrl(deepLinkData, appKey)) {

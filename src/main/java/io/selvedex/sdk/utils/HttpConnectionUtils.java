@@ -88,7 +88,7 @@ public class HttpConnectionUtils {
      */
     public static boolean isAppKeyUrl(String url, DataRegistry dataRegistry) {
         if (dataRegistry == null) return false;
-        String appkey = dataRegistry.getString(DataKey.STRING_APPKEY, (String) null);
+        String appkey = dataRegistry.getString(DataKey.STRING_APPKEY, null);
         return url.equals(String.format(Endpoints.CONFIG_URL, appkey));
     }
 
