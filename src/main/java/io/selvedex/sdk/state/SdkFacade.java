@@ -298,9 +298,9 @@ public class SdkFacade implements SdkState, IObserver {
                     // Referrer 처리
                     try {
                         if(context != null) {
-                            u1.b_2 referrerClient = new u1.b_2(context);
+                            u1.InstallReferrerClient referrerClient = new u1.InstallReferrerClient(context);
                             CountDownLatch countDownLatch = new CountDownLatch(1);
-                            referrerClient.d(new InstallReferrerListener(r, referrerClient, countDownLatch));
+                            referrerClient.startConnection(new InstallReferrerListener(r, referrerClient, countDownLatch));
                             // The params below are read from r once the latch reaches zero, or
                             // without the referrer when the client gives no answer in 5 seconds.
                             countDownLatch.await(5, TimeUnit.SECONDS);

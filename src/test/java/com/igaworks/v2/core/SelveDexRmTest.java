@@ -83,7 +83,7 @@ public class SelveDexRmTest {
     public void tearDown() {
         SelveDexRm.stopController();
         PushEventStore.instances.clear();
-        u1.b_2.answers = true;
+        u1.InstallReferrerClient.answers = true;
         server.stop();
     }
 
@@ -160,7 +160,7 @@ public class SelveDexRmTest {
 
     @Test
     public void firstOpenIsSentWhenTheReferrerServiceNeverAnswers() throws Exception {
-        u1.b_2.answers = false;
+        u1.InstallReferrerClient.answers = false;
         start();
         launch(new Intent());
         SelveDexRm.event("walk_done");

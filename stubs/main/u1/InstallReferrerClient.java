@@ -7,7 +7,7 @@ import android.content.Context;
  * connection answers at once, on the caller's thread, that the feature is not supported; with
  * answers false it plays a Play Store whose referrer service never answers.
  */
-public class b_2 {
+public class InstallReferrerClient {
     public static final int OK = 0;
     public static final int FEATURE_NOT_SUPPORTED = 2;
     public static volatile boolean answers = true;
@@ -19,13 +19,13 @@ public class b_2 {
         void onSetupFinished(int responseCode, String referrer, long clickSeconds, long installSeconds);
     }
 
-    public b_2(Context context) {
+    public InstallReferrerClient(Context context) {
     }
 
     /**
      * Starts the connection.
      */
-    public void d(Listener listener) {
+    public void startConnection(Listener listener) {
         if (answers) {
             listener.onSetupFinished(FEATURE_NOT_SUPPORTED, null, 0L, 0L);
         }
