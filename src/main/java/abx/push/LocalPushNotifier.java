@@ -31,7 +31,7 @@ public class LocalPushNotifier {
     }
 
     private static PendingIntent alarmIntent(Context context, int eventId, Intent intent) {
-        return PendingIntent.getBroadcast(context, eventId, intent, PushInitRetry.getPendingIntentFlags(context));
+        return PendingIntent.getBroadcast(context, eventId, intent, PushUtils.getPendingIntentFlags(context));
     }
 
     private static void schedule(Context context, SelveDexRm.PushProperties properties, String style, String extraKey,

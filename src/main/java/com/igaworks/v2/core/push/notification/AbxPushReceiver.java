@@ -1,6 +1,6 @@
 package com.igaworks.v2.core.push.notification;
 
-import abx.push.PushInitRetry;
+import abx.push.PushUtils;
 
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -192,19 +192,19 @@ public class AbxPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // Before init, the intent is re-delivered to onReceive every 1000 ms and the static
-        // PushInitRetry.retryCount goes up each time. Once the count reaches 20, intents that
+        // PushUtils.retryCount goes up each time. Once the count reaches 20, intents that
         // arrive before init are dropped.
         if (PushController.getInstance().initialized) {
             handleIntent(context, intent);
         } else {
             AbxLog.d("PUSH :: PushController isn't initialized yet!", true);
-            if (PushInitRetry.retryCount < 20) {
+            if (PushUtils.retryCount < 20) {
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AbxLog.d("Waiting for PushController init : (" + PushInitRetry.retryCount + "/20)", true);
-                        PushInitRetry.retryCount++;
+                        AbxLog.d("Waiting for PushController init : (" + PushUtils.retryCount + "/20)", true);
+                        PushUtils.retryCount++;
                         onReceive(context, intent);
                     }
                 }, 1000L);

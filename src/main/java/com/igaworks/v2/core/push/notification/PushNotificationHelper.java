@@ -1,7 +1,7 @@
 package com.igaworks.v2.core.push.notification;
 
-import abx.push.PushInitRetry;
 import abx.push.PushSettings;
+import abx.push.PushUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -63,7 +63,7 @@ public class PushNotificationHelper {
         int smallIcon = ((Integer) config.get("smallIcon")).intValue();
         int argb = ((Integer) config.get("argb")).intValue();
         int priority = ((Integer) config.get("priority")).intValue();
-        Notification.Builder builder = PushInitRetry.createNotificationBuilder(context);
+        Notification.Builder builder = PushUtils.createNotificationBuilder(context);
         builder.setContentTitle(title).setContentText(message).setPriority(priority).setSmallIcon(smallIcon);
         builder.setVisibility(((Integer) config.get("visibility")).intValue());
         // -1 stands for "no brand color"; any other value is applied as the accent color.
@@ -111,7 +111,7 @@ public class PushNotificationHelper {
                 // The loop index is the request code. The system ignores extras when it matches
                 // intents, so a shared code would make every button reuse one PendingIntent and
                 // one URL.
-                PendingIntent pendingIntents = notificationIntent == null ? null : PendingIntent.getBroadcast(context, i, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
+                PendingIntent pendingIntents = notificationIntent == null ? null : PendingIntent.getBroadcast(context, i, notificationIntent, PushUtils.getPendingIntentFlags(context));
                 Bitmap bitmap = HttpConnectionUtils.getBitmapFromURL(buttonObject.getString("buttonImg"), 0);
                 ImageView targetView = new ImageView(context);
                 targetView.setId(View.generateViewId());
@@ -152,7 +152,7 @@ public class PushNotificationHelper {
         // With no inbox title in PushSettings, the configured title is used, passed through
         // toStyledText.
         if (CommonUtils.isNullOrEmpty(bigContentTitle)) {
-            bigContentTitle = PushInitRetry.toStyledText((String) config.get("title")).toString();
+            bigContentTitle = PushUtils.toStyledText((String) config.get("title")).toString();
         }
         if (CommonUtils.isNullOrEmpty(contentTitle)) {
             contentTitle = "";
@@ -166,9 +166,9 @@ public class PushNotificationHelper {
         // if that is empty.
         if (CommonUtils.isNullOrEmpty(summaryText)) {
             String contentTitle2 = CommonUtils.isNullOrEmpty(bigContentTitle) ? (String) config.get("title") : bigContentTitle;
-            s.setBigContentTitle(PushInitRetry.toStyledText(contentTitle2));
+            s.setBigContentTitle(PushUtils.toStyledText(contentTitle2));
         } else {
-            s.setBigContentTitle(PushInitRetry.toStyledText(summaryText));
+            s.setBigContentTitle(PushUtils.toStyledText(summaryText));
         }
         if (jsonMessages != null) {
             try {
@@ -179,9 +179,9 @@ public class PushNotificationHelper {
                     // useTitleForInboxLines picks each message's "title" for its line; otherwise
                     // its "content" is used.
                     if (forTickerText) {
-                        s.addLine(PushInitRetry.toStyledText(jsonMessages.getJSONObject(i).getString("title")));
+                        s.addLine(PushUtils.toStyledText(jsonMessages.getJSONObject(i).getString("title")));
                     } else {
-                        s.addLine(PushInitRetry.toStyledText(jsonMessages.getJSONObject(i).getString("content")));
+                        s.addLine(PushUtils.toStyledText(jsonMessages.getJSONObject(i).getString("content")));
                     }
                     if (i > 4) {
                         break;
@@ -255,7 +255,7 @@ public class PushNotificationHelper {
                     // A non-zero resource id wins over the URL. If neither yields a bitmap, the
                     // style is still set, just without a picture.
                     if (bigPictureResourceId != 0) {
-                        bigPictureBitmap = PushInitRetry.loadBitmapResource(context, bigPictureResourceId);
+                        bigPictureBitmap = PushUtils.loadBitmapResource(context, bigPictureResourceId);
                     } else if (!bigPictureUrl.isEmpty()) {
                         bigPictureBitmap = HttpConnectionUtils.getBitmapFromURL(bigPictureUrl, 0);
                     }
@@ -269,12 +269,12 @@ public class PushNotificationHelper {
                         notificationStyle.bigPicture(bigPictureBitmap);
                     }
                     if (CommonUtils.isNullOrEmpty(bigContentTitle)) {
-                        notificationStyle.setBigContentTitle(PushInitRetry.toStyledText(notificationTitle));
+                        notificationStyle.setBigContentTitle(PushUtils.toStyledText(notificationTitle));
                     } else {
-                        notificationStyle.setBigContentTitle(PushInitRetry.toStyledText(bigContentTitle));
+                        notificationStyle.setBigContentTitle(PushUtils.toStyledText(bigContentTitle));
                     }
                     if (!CommonUtils.isNullOrEmpty(summaryText)) {
-                        notificationStyle.setSummaryText(PushInitRetry.toStyledText(summaryText));
+                        notificationStyle.setSummaryText(PushUtils.toStyledText(summaryText));
                     }
                     builder.setStyle(notificationStyle);
                     Bundle param = new Bundle();
@@ -358,7 +358,7 @@ public class PushNotificationHelper {
         // The large icon is stored only when its bitmap loads. Otherwise no new entry is made, and
         // a bitmap stored by an earlier call is kept.
         if (PushSettings.getLargeIconName() != null) {
-            Bitmap bitmap = PushInitRetry.loadBitmapByName(context, PushSettings.getLargeIconName());
+            Bitmap bitmap = PushUtils.loadBitmapByName(context, PushSettings.getLargeIconName());
             AbxLog.d("large icon name : " + PushSettings.getLargeIconName(), true);
             if (bitmap != null) {
                 config.put("large_icon", bitmap);
@@ -375,7 +375,7 @@ public class PushNotificationHelper {
      */
     private static void postNotification(Context context, int notificationId, Intent notificationIntent, Notification.Builder builder, boolean sound, boolean vibe) {
         if (notificationIntent != null) {
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PushUtils.getPendingIntentFlags(context));
             builder.setContentIntent(contentIntent);
         }
         Notification notification = builder.build();
@@ -431,15 +431,15 @@ public class PushNotificationHelper {
             }
             Notification.BigTextStyle style = new Notification.BigTextStyle();
             if (!CommonUtils.isNullOrEmpty(bigText)) {
-                style.bigText(PushInitRetry.toStyledText(bigText));
+                style.bigText(PushUtils.toStyledText(bigText));
             }
             if (CommonUtils.isNullOrEmpty(bigTitle)) {
-                style.setBigContentTitle(PushInitRetry.toStyledText(pushTitle));
+                style.setBigContentTitle(PushUtils.toStyledText(pushTitle));
             } else {
-                style.setBigContentTitle(PushInitRetry.toStyledText(bigTitle));
+                style.setBigContentTitle(PushUtils.toStyledText(bigTitle));
             }
             if (!CommonUtils.isNullOrEmpty(summaryText)) {
-                style.setSummaryText(PushInitRetry.toStyledText(summaryText));
+                style.setSummaryText(PushUtils.toStyledText(summaryText));
             }
             builder.setStyle(style);
             Bundle param = new Bundle();
@@ -475,17 +475,17 @@ public class PushNotificationHelper {
                         return;
                     }
                     try {
-                        String campaignId = PushInitRetry.hasValue(pushDataObject, "abx:gf:campaign_id")
+                        String campaignId = PushUtils.hasValue(pushDataObject, "abx:gf:campaign_id")
                                 ? pushDataObject.getString("abx:gf:campaign_id") : "";
-                        String stepId = PushInitRetry.hasValue(pushDataObject, "abx:gf:step_id")
+                        String stepId = PushUtils.hasValue(pushDataObject, "abx:gf:step_id")
                                 ? pushDataObject.getString("abx:gf:step_id") : "";
-                        int campaignRevisionNo = PushInitRetry.hasValue(pushDataObject, "abx:gf:campaign_revision_no")
+                        int campaignRevisionNo = PushUtils.hasValue(pushDataObject, "abx:gf:campaign_revision_no")
                                 ? pushDataObject.getInt("abx:gf:campaign_revision_no") : -1;
-                        String cycleTime = PushInitRetry.hasValue(pushDataObject, "abx:gf:cycle_time")
+                        String cycleTime = PushUtils.hasValue(pushDataObject, "abx:gf:cycle_time")
                                 ? pushDataObject.getString("abx:gf:cycle_time") : "";
                         // A payload without notification_id uses 0, so all such pushes share one
                         // id and are checked for duplicates against each other.
-                        int notificationId = PushInitRetry.hasValue(pushDataObject, "notification_id")
+                        int notificationId = PushUtils.hasValue(pushDataObject, "notification_id")
                                 ? pushDataObject.getInt("notification_id") : 0;
                         // The duplicate check comes before any display work, so a repeated push is
                         // dropped silently.
@@ -497,7 +497,7 @@ public class PushNotificationHelper {
                                 .put("abx:gf:campaign_revision_no", campaignRevisionNo).put("abx:gf:cycle_time", cycleTime);
                         // Only an explicit boolean false suppresses the push while the app is in
                         // the foreground. A missing or non-boolean value lets it show.
-                        if (pushDataObject.has("gen_while_run") && PushInitRetry.hasValue(pushDataObject, "gen_while_run")
+                        if (pushDataObject.has("gen_while_run") && PushUtils.hasValue(pushDataObject, "gen_while_run")
                                 && pushDataObject.get("gen_while_run") instanceof Boolean
                                 && !pushDataObject.getBoolean("gen_while_run") && CoreWrapper.inForeground()) {
                             return;
@@ -511,7 +511,7 @@ public class PushNotificationHelper {
                         String largeIconUrl = "";
                         // Without a custom_alert object every text field stays empty, so the
                         // notification shows the app name with an empty body.
-                        if (pushDataObject.has("custom_alert") && PushInitRetry.hasValue(pushDataObject, "custom_alert")
+                        if (pushDataObject.has("custom_alert") && PushUtils.hasValue(pushDataObject, "custom_alert")
                                 && pushDataObject.get("custom_alert") instanceof JSONObject) {
                             JSONObject customAlert = (JSONObject) pushDataObject.get("custom_alert");
                             String language = CommonUtils.getLanguage(context);
@@ -534,31 +534,31 @@ public class PushNotificationHelper {
                                 }
                                 alertObject = (JSONObject) alert;
                             }
-                            if (alertObject.has("title") && PushInitRetry.hasValue(alertObject, "title")
+                            if (alertObject.has("title") && PushUtils.hasValue(alertObject, "title")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("title"))) {
                                 title = alertObject.getString("title");
                             }
-                            if (alertObject.has("body") && PushInitRetry.hasValue(alertObject, "body")
+                            if (alertObject.has("body") && PushUtils.hasValue(alertObject, "body")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("body"))) {
                                 body = alertObject.getString("body");
                             }
-                            if (alertObject.has("big_text_title") && PushInitRetry.hasValue(alertObject, "big_text_title")
+                            if (alertObject.has("big_text_title") && PushUtils.hasValue(alertObject, "big_text_title")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("big_text_title"))) {
                                 bigTextTitle = alertObject.getString("big_text_title");
                             }
-                            if (alertObject.has("big_text_body") && PushInitRetry.hasValue(alertObject, "big_text_body")
+                            if (alertObject.has("big_text_body") && PushUtils.hasValue(alertObject, "big_text_body")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("big_text_body"))) {
                                 bigTextBody = alertObject.getString("big_text_body");
                             }
-                            if (alertObject.has("img") && PushInitRetry.hasValue(alertObject, "img")
+                            if (alertObject.has("img") && PushUtils.hasValue(alertObject, "img")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("img"))) {
                                 imageUrl = alertObject.getString("img");
                             }
-                            if (alertObject.has("summary_text") && PushInitRetry.hasValue(alertObject, "summary_text")
+                            if (alertObject.has("summary_text") && PushUtils.hasValue(alertObject, "summary_text")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("summary_text"))) {
                                 summaryText = alertObject.getString("summary_text");
                             }
-                            if (PushInitRetry.hasValue(alertObject, "large_icon") && alertObject.has("large_icon")
+                            if (PushUtils.hasValue(alertObject, "large_icon") && alertObject.has("large_icon")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("large_icon"))) {
                                 largeIconUrl = alertObject.getString("large_icon");
                             }
@@ -611,7 +611,7 @@ public class PushNotificationHelper {
                             builder.setStyle(style);
                         } else if (!CommonUtils.isNullOrEmpty(bigTextBody)) {
                             Notification.BigTextStyle style = new Notification.BigTextStyle();
-                            style.bigText(PushInitRetry.toStyledText(bigTextBody));
+                            style.bigText(PushUtils.toStyledText(bigTextBody));
                             if (!CommonUtils.isNullOrEmpty(bigTextTitle)) {
                                 style.setBigContentTitle(bigTextTitle);
                             }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Helpers of the SDK's push receiver and notification builder. retryCount counts the receiver's
  * waits for the PushController.
  */
-public class PushInitRetry {
+public class PushUtils {
     public static final String CHANNEL_ID = "com.igaworks.v2.core.pushservice";
     public static int retryCount = 0;
 
