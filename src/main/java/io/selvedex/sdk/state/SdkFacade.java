@@ -292,16 +292,16 @@ public class SdkFacade implements SdkState, IObserver {
                 if (!migrationEndWithMigration) {
                     SdkContext firstopenTarget = repo.sdkContext;
                     Context context = firstopenTarget.context;
-                    // The fields of r are read below whether or not the referrer step succeeds. A
+                    // The fields of referrerInfo are read below whether or not the referrer step succeeds. A
                     // null context is thrown, logged and followed by first_open anyway.
-                    InstallReferrerInfo r = new InstallReferrerInfo(context);
+                    InstallReferrerInfo referrerInfo = new InstallReferrerInfo(context);
                     // Referrer 처리
                     try {
                         if(context != null) {
                             u1.InstallReferrerClient referrerClient = new u1.InstallReferrerClient(context);
                             CountDownLatch countDownLatch = new CountDownLatch(1);
-                            referrerClient.startConnection(new InstallReferrerListener(r, referrerClient, countDownLatch));
-                            // The params below are read from r once the latch reaches zero, or
+                            referrerClient.startConnection(new InstallReferrerListener(referrerInfo, referrerClient, countDownLatch));
+                            // The params below are read from referrerInfo once the latch reaches zero, or
                             // without the referrer when the client gives no answer in 5 seconds.
                             countDownLatch.await(5, TimeUnit.SECONDS);
                         } else {
@@ -311,8 +311,8 @@ public class SdkFacade implements SdkState, IObserver {
                         AbxLog.e(e, true);
                     }
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("abx:market_install_btn_clicked", r.installClickTime);
-                    params.put("abx:app_install_start", r.installStartTime);
+                    params.put("abx:market_install_btn_clicked", referrerInfo.installClickTime);
+                    params.put("abx:app_install_start", referrerInfo.installStartTime);
                     try {
                         // Milliseconds are converted to whole seconds, e.g. 1234567 ms gives 1234.
                         // The int cast holds values up to 2147483647 seconds. An unknown package
@@ -322,10 +322,10 @@ public class SdkFacade implements SdkState, IObserver {
                     } catch (PackageManager.NameNotFoundException e) {
                         params.put("abx:app_install_completed", 0);
                     }
-                    params.put("abx:referrer", r.referrer);
+                    params.put("abx:referrer", referrerInfo.referrer);
                     // Uses the same seconds unit as the install times above.
                     params.put("abx:app_first_open", (int) (System.currentTimeMillis() / 1000L));
-                    params.put("abx:click_adkey", r.clickAdKey);
+                    params.put("abx:click_adkey", referrerInfo.clickAdKey);
                     AbxLog.d("FirstOpen start", true);
 
                     repo.sendEvent("first_open", params);

@@ -165,8 +165,8 @@ public class PushNotificationHelper {
         // With no separate expanded title, the collapsed title is reused, or the configured title
         // if that is empty.
         if (CommonUtils.isNullOrEmpty(summaryText)) {
-            String contentTitle2 = CommonUtils.isNullOrEmpty(bigContentTitle) ? (String) config.get("title") : bigContentTitle;
-            s.setBigContentTitle(PushUtils.toStyledText(contentTitle2));
+            String expandedTitle = CommonUtils.isNullOrEmpty(bigContentTitle) ? (String) config.get("title") : bigContentTitle;
+            s.setBigContentTitle(PushUtils.toStyledText(expandedTitle));
         } else {
             s.setBigContentTitle(PushUtils.toStyledText(summaryText));
         }
