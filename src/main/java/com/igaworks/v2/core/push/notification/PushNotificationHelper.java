@@ -138,7 +138,7 @@ public class PushNotificationHelper {
      */
     public static void showInboxNotification(Context context) {
         try {
-            ((NotificationManager) context.getSystemService("notification")).cancelAll();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,18 +300,18 @@ public class PushNotificationHelper {
      * id.
      */
     public static void createNotificationChannel(Context context, String name, String description, int importance, boolean vibrate) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-            NotificationChannel channel = new NotificationChannel("com.igaworks.v2.core.pushservice", name, importance);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel = new NotificationChannel(PushUtils.CHANNEL_ID, name, importance);
             channel.setDescription(description);
             // The system fixes a channel's sound and vibration when the id is first created, so
             // later calls with other values do not change them.
-            channel.setSound(RingtoneManager.getDefaultUri(2), new AudioAttributes.Builder().setUsage(5).build());
+            channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             channel.enableVibration(vibrate);
             channel.setImportance(importance);
             notificationManager.createNotificationChannel(channel);
         }
-        AbxLog.d(Build.VERSION.SDK_INT < 26 ? "createNotificationChannel: not supported " : "Creating channel is finished!", Build.VERSION.SDK_INT >= 26);
+        AbxLog.d(Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? "createNotificationChannel: not supported " : "Creating channel is finished!", Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
     }
 
     /**
@@ -389,7 +389,7 @@ public class PushNotificationHelper {
             int i = notification.defaults | 2;
             notification.defaults = i;
         }
-        ((NotificationManager) context.getSystemService("notification")).notify(notificationId, notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
     }
 
     /**
