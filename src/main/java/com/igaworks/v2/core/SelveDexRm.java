@@ -201,9 +201,9 @@ public class SelveDexRm {
      * This is not gated on the disabled state, so it still runs after a stop or a forget-me
      * request. Both callbacks go to the core unchanged.
      */
-    public static void deleteUserDataAndStopSDK(String appKey, Runnable completeRestartSDK, Runnable rollback) {
+    public static void deleteUserDataAndStopSDK(String appKey, Runnable completeDeleteUserData, Runnable rollback) {
         try {
-            CoreWrapper.deleteUserDataAndStopSDK(appKey, completeRestartSDK, rollback);
+            CoreWrapper.deleteUserDataAndStopSDK(appKey, completeDeleteUserData, rollback);
         } catch (Exception e) {
             AbxLog.e(e, false);
         }
@@ -1006,18 +1006,18 @@ public class SelveDexRm {
     /**
      * This is not gated on the disabled state.
      */
-    public static void setNotificationChannel(Context context, String channelId, String channelName, int timeOutSec, boolean sound) {
+    public static void setNotificationChannel(Context context, String name, String description, int importance, boolean vibrate) {
         try {
-            PushNotificationHelper.createNotificationChannel(context, channelId, channelName, timeOutSec, sound);
+            PushNotificationHelper.createNotificationChannel(context, name, description, importance, vibrate);
         } catch (Exception e) {
             AbxLog.e(e, false);
         }
     }
 
-    public static void setNotificationOption(Context context, int maxDisplayCount, int displayDuration) {
+    public static void setNotificationOption(Context context, int priority, int visibility) {
         try {
             if (isSelvedexDisabled()) return;
-            PushSettings.setNotificationOption(maxDisplayCount, displayDuration);
+            PushSettings.setNotificationOption(priority, visibility);
         } catch (Exception e) {
             AbxLog.e(e, false);
         }
