@@ -1512,7 +1512,7 @@ public class SelveDexRm {
             // The size check runs before the empty check. Once five categories are held, every
             // further call is ignored with a log line. Null or empty names are skipped without a
             // log line and do not count toward the five.
-            if (this.categoriesLinkedList.size() >= 5) {
+            if (this.categoriesLinkedList.size() >= MAX_COMMERCE_CATEGORY_NUMBER) {
                 AbxLog.d("Skip adding more categories, MAX_COMMERCE_CATEGORY_NUMBER is 5", true);
                 return this;
             } else if (CommonUtils.isNullOrEmpty(category)) {
@@ -1758,13 +1758,13 @@ public class SelveDexRm {
          * ETCIdx 4, 0 and negative values.
          */
         public static CommercePaymentMethod getMethodByMethodCode(int methodCode) {
-            if (methodCode == 1) {
+            if (methodCode == CreditCardIdx) {
                 return CreditCard;
             }
-            if (methodCode == 2) {
+            if (methodCode == BankTransferIdx) {
                 return BankTransfer;
             }
-            if (methodCode == 3) {
+            if (methodCode == MobilePaymentIdx) {
                 return MobilePayment;
             }
             return ETC;
@@ -1827,31 +1827,31 @@ public class SelveDexRm {
          * Codes 1 to 9 map to named channels. Any other value gives ETC, including ETCIdx 10.
          */
         public static CommonInviteChannel getChannelByChannelCode(int channelCode) {
-            if (channelCode == 1) {
+            if (channelCode == KakaoIdx) {
                 return Kakao;
             }
-            if (channelCode == 2) {
+            if (channelCode == NaverIdx) {
                 return Naver;
             }
-            if (channelCode == 3) {
+            if (channelCode == LineIdx) {
                 return Line;
             }
-            if (channelCode == 4) {
+            if (channelCode == GoogleIdx) {
                 return Google;
             }
-            if (channelCode == 5) {
+            if (channelCode == FacebookIdx) {
                 return Facebook;
             }
-            if (channelCode == 6) {
+            if (channelCode == TwitterIdx) {
                 return Twitter;
             }
-            if (channelCode == 7) {
+            if (channelCode == whatsAppIdx) {
                 return whatsApp;
             }
-            if (channelCode == 8) {
+            if (channelCode == QQIdx) {
                 return QQ;
             }
-            if (channelCode == 9) {
+            if (channelCode == WeChatIdx) {
                 return WeChat;
             }
             return ETC;
@@ -1942,40 +1942,40 @@ public class SelveDexRm {
          * value, gives ETC.
          */
         public static CommonSignUpChannel getChannelByChannelCode(int channelCode) {
-            if (channelCode == 1) {
+            if (channelCode == KakaoIdx) {
                 return Kakao;
             }
-            if (channelCode == 2) {
+            if (channelCode == NaverIdx) {
                 return Naver;
             }
-            if (channelCode == 3) {
+            if (channelCode == LineIdx) {
                 return Line;
             }
-            if (channelCode == 4) {
+            if (channelCode == GoogleIdx) {
                 return Google;
             }
-            if (channelCode == 5) {
+            if (channelCode == FacebookIdx) {
                 return Facebook;
             }
-            if (channelCode == 6) {
+            if (channelCode == TwitterIdx) {
                 return Twitter;
             }
-            if (channelCode == 7) {
+            if (channelCode == whatsAppIdx) {
                 return whatsApp;
             }
-            if (channelCode == 8) {
+            if (channelCode == QQIdx) {
                 return QQ;
             }
-            if (channelCode == 9) {
+            if (channelCode == WeChatIdx) {
                 return WeChat;
             }
-            if (channelCode == 10) {
+            if (channelCode == UserIdIdx) {
                 return UserId;
             }
-            if (channelCode == 12) {
+            if (channelCode == SkTidIdx) {
                 return SkTid;
             }
-            if (channelCode == 13) {
+            if (channelCode == AppleIdIdx) {
                 return AppleId;
             }
             return ETC;
