@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.selvedex.sdk.action.UserRepository;
 import io.selvedex.sdk.config.SdkConfig;
-import io.selvedex.sdk.controller.ActionDispatcher;
+import io.selvedex.sdk.controller.DefaultUserRepository;
 import io.selvedex.sdk.core.AdSender;
 import io.selvedex.sdk.core.DbHelper;
 import io.selvedex.sdk.core.DefaultEventStore;
@@ -263,7 +263,7 @@ public class DefaultComponent implements ComponentProvider{
 
     private UserRepository createUserRepository() {
         // Receives the whole component and resolves its own dependencies through it.
-        return new ActionDispatcher(this);
+        return new DefaultUserRepository(this);
     }
 
     private SessionManager createSessionManager() throws ComponentException {

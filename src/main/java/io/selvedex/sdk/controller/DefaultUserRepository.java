@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * UserRepository kept in the component's DataRegistry. A change of the properties gives a new
  * user snapshot id.
  */
-public class ActionDispatcher implements UserRepository {
+public class DefaultUserRepository implements UserRepository {
     public final DefaultComponent component;
 
-    public ActionDispatcher(DefaultComponent component) {
+    public DefaultUserRepository(DefaultComponent component) {
         this.component = component;
     }
 
