@@ -85,12 +85,12 @@ public class PushController {
         LocalPushNotifier.cancelPush(context, eventId);
     }
 
-    public void showBigTextPush(Context context, SelveDexRm.BigTextPushProperties pushProperties, boolean isRandomSmallIcon) {
-        LocalPushNotifier.showBigTextPush(context, pushProperties, isRandomSmallIcon);
+    public void showBigTextPush(Context context, SelveDexRm.BigTextPushProperties pushProperties, boolean overwriteIfExist) {
+        LocalPushNotifier.showBigTextPush(context, pushProperties, overwriteIfExist);
     }
 
-    public void showBigPicturePush(Context context, SelveDexRm.BigPicturePushProperties pushProperties, boolean isRandomSmallIcon) {
-        LocalPushNotifier.showBigPicturePush(context, pushProperties, isRandomSmallIcon);
+    public void showBigPicturePush(Context context, SelveDexRm.BigPicturePushProperties pushProperties, boolean overwriteIfExist) {
+        LocalPushNotifier.showBigPicturePush(context, pushProperties, overwriteIfExist);
     }
 
     public void dispatchLocalPush(String msg) {
