@@ -605,12 +605,12 @@ public class SelveDexRm {
         }
     }
 
-    public static void openInAppMessage(String actionId, Completion<Result<Empty>> completion) {
+    public static void openInAppMessage(String campaignId, Completion<Result<Empty>> completion) {
         try {
             if (isSelvedexDisabled()) {
                 completion.handle(ActionHistoryError.SDK_DISABLED_STATE_ERROR.getError());
             } else {
-                CoreWrapper.openInAppMessage(actionId, completion);
+                CoreWrapper.openInAppMessage(campaignId, completion);
             }
         } catch (Exception e) {
             AbxLog.e(e, false);
