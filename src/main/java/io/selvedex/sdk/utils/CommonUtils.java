@@ -219,7 +219,7 @@ public class CommonUtils {
         try {
             // Below API 24, or when the configuration has no locales, the default JVM locale is
             // used.
-            if (Build.VERSION.SDK_INT >= 24
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     && (context != null
                     && context.getResources() != null
                     && context.getResources().getConfiguration() != null
