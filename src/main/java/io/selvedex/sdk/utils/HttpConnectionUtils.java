@@ -198,13 +198,13 @@ public class HttpConnectionUtils {
         if (trustManagers == null) {
             return null;
         }
-        TlsSocketFactory sSLSocketFactory = null;
+        TlsSocketFactory socketFactory = null;
         try {
-            sSLSocketFactory = new TlsSocketFactory(trustManagers, new SecureRandom());
+            socketFactory = new TlsSocketFactory(trustManagers, new SecureRandom());
         } catch (KeyManagementException | NoSuchAlgorithmException e) {
             AbxLog.e(e, true);
         }
-        return sSLSocketFactory;
+        return socketFactory;
     }
 
 }

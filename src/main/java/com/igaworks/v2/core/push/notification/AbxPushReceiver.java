@@ -178,8 +178,8 @@ public class AbxPushReceiver extends BroadcastReceiver {
         AbxLog.d("Push Button Clicked", true);
         String buttonDeepLinkUrl = extra.getString("buttonDeepLinkUrl");
         if (buttonDeepLinkUrl != null) {
-            NotificationManager nM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            nM.cancel(0);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(0);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buttonDeepLinkUrl));
             try {
                 context.startActivity(intent);
