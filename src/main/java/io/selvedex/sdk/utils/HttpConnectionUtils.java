@@ -88,7 +88,7 @@ public class HttpConnectionUtils {
      */
     public static boolean isAppKeyUrl(String url, DataRegistry dataRegistry) {
         if (dataRegistry == null) return false;
-        String appkey = dataRegistry.getString(DataKey.STRING_APPKEY, (String) null);
+        String appkey = dataRegistry.getString(DataKey.STRING_APPKEY, null);
         return url.equals(String.format(Endpoints.CONFIG_URL, appkey));
     }
 
@@ -198,13 +198,13 @@ public class HttpConnectionUtils {
         if (trustManagers == null) {
             return null;
         }
-        TlsSocketFactory sSLSocketFactory = null;
+        TlsSocketFactory socketFactory = null;
         try {
-            sSLSocketFactory = new TlsSocketFactory(trustManagers, new SecureRandom());
+            socketFactory = new TlsSocketFactory(trustManagers, new SecureRandom());
         } catch (KeyManagementException | NoSuchAlgorithmException e) {
             AbxLog.e(e, true);
         }
-        return sSLSocketFactory;
+        return socketFactory;
     }
 
 }

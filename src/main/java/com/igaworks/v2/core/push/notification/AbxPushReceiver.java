@@ -1,6 +1,6 @@
 package com.igaworks.v2.core.push.notification;
 
-import abx.push.PushInitRetry;
+import abx.push.PushUtils;
 
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -178,8 +178,8 @@ public class AbxPushReceiver extends BroadcastReceiver {
         AbxLog.d("Push Button Clicked", true);
         String buttonDeepLinkUrl = extra.getString("buttonDeepLinkUrl");
         if (buttonDeepLinkUrl != null) {
-            NotificationManager nM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            nM.cancel(0);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(0);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buttonDeepLinkUrl));
             try {
                 context.startActivity(intent);
@@ -192,19 +192,19 @@ public class AbxPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // Before init, the intent is re-delivered to onReceive every 1000 ms and the static
-        // PushInitRetry.retryCount goes up each time. Once the count reaches 20, intents that
+        // PushUtils.retryCount goes up each time. Once the count reaches 20, intents that
         // arrive before init are dropped.
         if (PushController.getInstance().initialized) {
             handleIntent(context, intent);
         } else {
             AbxLog.d("PUSH :: PushController isn't initialized yet!", true);
-            if (PushInitRetry.retryCount < 20) {
+            if (PushUtils.retryCount < 20) {
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AbxLog.d("Waiting for PushController init : (" + PushInitRetry.retryCount + "/20)", true);
-                        PushInitRetry.retryCount++;
+                        AbxLog.d("Waiting for PushController init : (" + PushUtils.retryCount + "/20)", true);
+                        PushUtils.retryCount++;
                         onReceive(context, intent);
                     }
                 }, 1000L);

@@ -1,7 +1,7 @@
 package com.igaworks.v2.core.push.notification;
 
-import abx.push.PushInitRetry;
 import abx.push.PushSettings;
+import abx.push.PushUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -63,7 +63,7 @@ public class PushNotificationHelper {
         int smallIcon = ((Integer) config.get("smallIcon")).intValue();
         int argb = ((Integer) config.get("argb")).intValue();
         int priority = ((Integer) config.get("priority")).intValue();
-        Notification.Builder builder = PushInitRetry.createNotificationBuilder(context);
+        Notification.Builder builder = PushUtils.createNotificationBuilder(context);
         builder.setContentTitle(title).setContentText(message).setPriority(priority).setSmallIcon(smallIcon);
         builder.setVisibility(((Integer) config.get("visibility")).intValue());
         // -1 stands for "no brand color"; any other value is applied as the accent color.
@@ -111,7 +111,7 @@ public class PushNotificationHelper {
                 // The loop index is the request code. The system ignores extras when it matches
                 // intents, so a shared code would make every button reuse one PendingIntent and
                 // one URL.
-                PendingIntent pendingIntents = notificationIntent == null ? null : PendingIntent.getBroadcast(context, i, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
+                PendingIntent pendingIntents = notificationIntent == null ? null : PendingIntent.getBroadcast(context, i, notificationIntent, PushUtils.getPendingIntentFlags(context));
                 Bitmap bitmap = HttpConnectionUtils.getBitmapFromURL(buttonObject.getString("buttonImg"), 0);
                 ImageView targetView = new ImageView(context);
                 targetView.setId(View.generateViewId());
@@ -138,7 +138,7 @@ public class PushNotificationHelper {
      */
     public static void showInboxNotification(Context context) {
         try {
-            ((NotificationManager) context.getSystemService("notification")).cancelAll();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,7 +152,7 @@ public class PushNotificationHelper {
         // With no inbox title in PushSettings, the configured title is used, passed through
         // toStyledText.
         if (CommonUtils.isNullOrEmpty(bigContentTitle)) {
-            bigContentTitle = PushInitRetry.toStyledText((String) config.get("title")).toString();
+            bigContentTitle = PushUtils.toStyledText((String) config.get("title")).toString();
         }
         if (CommonUtils.isNullOrEmpty(contentTitle)) {
             contentTitle = "";
@@ -165,10 +165,10 @@ public class PushNotificationHelper {
         // With no separate expanded title, the collapsed title is reused, or the configured title
         // if that is empty.
         if (CommonUtils.isNullOrEmpty(summaryText)) {
-            String contentTitle2 = CommonUtils.isNullOrEmpty(bigContentTitle) ? (String) config.get("title") : bigContentTitle;
-            s.setBigContentTitle(PushInitRetry.toStyledText(contentTitle2));
+            String expandedTitle = CommonUtils.isNullOrEmpty(bigContentTitle) ? (String) config.get("title") : bigContentTitle;
+            s.setBigContentTitle(PushUtils.toStyledText(expandedTitle));
         } else {
-            s.setBigContentTitle(PushInitRetry.toStyledText(summaryText));
+            s.setBigContentTitle(PushUtils.toStyledText(summaryText));
         }
         if (jsonMessages != null) {
             try {
@@ -179,9 +179,9 @@ public class PushNotificationHelper {
                     // useTitleForInboxLines picks each message's "title" for its line; otherwise
                     // its "content" is used.
                     if (forTickerText) {
-                        s.addLine(PushInitRetry.toStyledText(jsonMessages.getJSONObject(i).getString("title")));
+                        s.addLine(PushUtils.toStyledText(jsonMessages.getJSONObject(i).getString("title")));
                     } else {
-                        s.addLine(PushInitRetry.toStyledText(jsonMessages.getJSONObject(i).getString("content")));
+                        s.addLine(PushUtils.toStyledText(jsonMessages.getJSONObject(i).getString("content")));
                     }
                     if (i > 4) {
                         break;
@@ -202,8 +202,8 @@ public class PushNotificationHelper {
         if (notificationIntent != null) {
             // setFlags replaces any flags on the launch intent; addFlags below then adds one more
             // on top, so this order matters.
-            notificationIntent.setFlags(603979776);
-            notificationIntent.addFlags(268435456);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         postNotification(context, notificationCounter, notificationIntent, builder, true, true);
     }
@@ -217,23 +217,21 @@ public class PushNotificationHelper {
      * off the caller's thread, and this method returns before the notification is posted.
      */
     public static void showBigPictureNotification(Context context, Bundle bundle) {
-        final Bundle bundle2 = bundle;
-        final Context context2 = context;
         CoreWrapper.runInBackGroundWithoutOrder(new Runnable() {
             @Override
             public void run() {
                 String summaryText;
                 // A missing alwaysIsShown counts as true. Only an explicit false hides the
                 // notification, and only while the app is in the foreground.
-                boolean alwaysIsShown = bundle2.getBoolean("alwaysIsShown", true);
+                boolean alwaysIsShown = bundle.getBoolean("alwaysIsShown", true);
                 if (alwaysIsShown || !CoreWrapper.inForeground()) {
                     SelveDexRm.BigPicturePushProperties pushProperties;
-                    if (bundle2.getString("bigPictureProperties") == null) {
+                    if (bundle.getString("bigPictureProperties") == null) {
                         AbxLog.d("ERROR :: Properties of notification = null", false);
                         return;
                     }
                     try {
-                        pushProperties = SelveDexRm.BigPicturePushProperties.fromJSONObject(new JSONObject(bundle2.getString("bigPictureProperties")));
+                        pushProperties = SelveDexRm.BigPicturePushProperties.fromJSONObject(new JSONObject(bundle.getString("bigPictureProperties")));
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                         pushProperties = new SelveDexRm.BigPicturePushProperties();
@@ -257,11 +255,11 @@ public class PushNotificationHelper {
                     // A non-zero resource id wins over the URL. If neither yields a bitmap, the
                     // style is still set, just without a picture.
                     if (bigPictureResourceId != 0) {
-                        bigPictureBitmap = PushInitRetry.loadBitmapResource(context2, bigPictureResourceId);
+                        bigPictureBitmap = PushUtils.loadBitmapResource(context, bigPictureResourceId);
                     } else if (!bigPictureUrl.isEmpty()) {
                         bigPictureBitmap = HttpConnectionUtils.getBitmapFromURL(bigPictureUrl, 0);
                     }
-                    Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context2, notificationTitle, contentText);
+                    Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context, notificationTitle, contentText);
                     Bitmap largeIcon = (Bitmap) PushNotificationHelper.getConfig().get("large_icon");
                     if (largeIcon != null) {
                         builder.setLargeIcon(largeIcon);
@@ -271,27 +269,27 @@ public class PushNotificationHelper {
                         notificationStyle.bigPicture(bigPictureBitmap);
                     }
                     if (CommonUtils.isNullOrEmpty(bigContentTitle)) {
-                        notificationStyle.setBigContentTitle(PushInitRetry.toStyledText(notificationTitle));
+                        notificationStyle.setBigContentTitle(PushUtils.toStyledText(notificationTitle));
                     } else {
-                        notificationStyle.setBigContentTitle(PushInitRetry.toStyledText(bigContentTitle));
+                        notificationStyle.setBigContentTitle(PushUtils.toStyledText(bigContentTitle));
                     }
                     if (!CommonUtils.isNullOrEmpty(summaryText)) {
-                        notificationStyle.setSummaryText(PushInitRetry.toStyledText(summaryText));
+                        notificationStyle.setSummaryText(PushUtils.toStyledText(summaryText));
                     }
                     builder.setStyle(notificationStyle);
                     Bundle param = new Bundle();
                     // The raw properties string travels with the tap intent so whatever opens the
                     // app can read the same data.
-                    param.putString("bigPictureProperties", bundle2.getString("bigPictureProperties"));
-                    Intent notificationIntent = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
+                    param.putString("bigPictureProperties", bundle.getString("bigPictureProperties"));
+                    Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     if (notificationIntent != null) {
                         notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
                         notificationIntent.putExtras(param);
-                        notificationIntent.addFlags(268435456);
+                        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     // eventId serves as both the notification id and the PendingIntent request
                     // code, so a second push with the same eventId replaces the first.
-                    PushNotificationHelper.showNotification(context2, eventId, notificationIntent, builder, true, true);
+                    PushNotificationHelper.showNotification(context, eventId, notificationIntent, builder, true, true);
                 }
             }
         });
@@ -302,18 +300,18 @@ public class PushNotificationHelper {
      * id.
      */
     public static void createNotificationChannel(Context context, String name, String description, int importance, boolean vibrate) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-            NotificationChannel channel = new NotificationChannel("com.igaworks.v2.core.pushservice", name, importance);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel = new NotificationChannel(PushUtils.CHANNEL_ID, name, importance);
             channel.setDescription(description);
             // The system fixes a channel's sound and vibration when the id is first created, so
             // later calls with other values do not change them.
-            channel.setSound(RingtoneManager.getDefaultUri(2), new AudioAttributes.Builder().setUsage(5).build());
+            channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             channel.enableVibration(vibrate);
             channel.setImportance(importance);
             notificationManager.createNotificationChannel(channel);
         }
-        AbxLog.d(Build.VERSION.SDK_INT < 26 ? "createNotificationChannel: not supported " : "Creating channel is finished!", Build.VERSION.SDK_INT >= 26);
+        AbxLog.d(Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? "createNotificationChannel: not supported " : "Creating channel is finished!", Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
     }
 
     /**
@@ -322,7 +320,6 @@ public class PushNotificationHelper {
      */
     public static void loadConfig(Context context) {
         ApplicationInfo applicationInfo;
-        Context context2 = context;
         config.put("priority", PushSettings.getPriority());
         config.put("visibility", Integer.valueOf(PushSettings.getVisibility()));
         config.put("argb", Integer.valueOf(PushSettings.getBrandColor()));
@@ -342,13 +339,13 @@ public class PushNotificationHelper {
             if (labelRes == 0) {
                 applicationName = applicationInfo.nonLocalizedLabel == null ? context.getPackageName() : applicationInfo.nonLocalizedLabel.toString();
             } else {
-                applicationName = context2.getString(labelRes);
+                applicationName = context.getString(labelRes);
             }
             config.put("appName", applicationName);
         }
         // getIdentifier returns 0 when no drawable has that name. The app icon is then used, or 0
         // if the application info could not be read.
-        int smallIconResId = CommonUtils.isNullOrEmpty(smallIconName) ? 0 : context2.getResources().getIdentifier(smallIconName, "drawable", context.getPackageName());
+        int smallIconResId = CommonUtils.isNullOrEmpty(smallIconName) ? 0 : context.getResources().getIdentifier(smallIconName, "drawable", context.getPackageName());
         if (smallIconResId > 0) {
             AbxLog.d("A custom small icon is set", true);
         } else {
@@ -361,7 +358,7 @@ public class PushNotificationHelper {
         // The large icon is stored only when its bitmap loads. Otherwise no new entry is made, and
         // a bitmap stored by an earlier call is kept.
         if (PushSettings.getLargeIconName() != null) {
-            Bitmap bitmap = PushInitRetry.loadBitmapByName(context2, PushSettings.getLargeIconName());
+            Bitmap bitmap = PushUtils.loadBitmapByName(context, PushSettings.getLargeIconName());
             AbxLog.d("large icon name : " + PushSettings.getLargeIconName(), true);
             if (bitmap != null) {
                 config.put("large_icon", bitmap);
@@ -378,7 +375,7 @@ public class PushNotificationHelper {
      */
     private static void postNotification(Context context, int notificationId, Intent notificationIntent, Notification.Builder builder, boolean sound, boolean vibe) {
         if (notificationIntent != null) {
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PushInitRetry.getPendingIntentFlags(context));
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PushUtils.getPendingIntentFlags(context));
             builder.setContentIntent(contentIntent);
         }
         Notification notification = builder.build();
@@ -392,7 +389,7 @@ public class PushNotificationHelper {
             int i = notification.defaults | 2;
             notification.defaults = i;
         }
-        ((NotificationManager) context.getSystemService("notification")).notify(notificationId, notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
     }
 
     /**
@@ -434,15 +431,15 @@ public class PushNotificationHelper {
             }
             Notification.BigTextStyle style = new Notification.BigTextStyle();
             if (!CommonUtils.isNullOrEmpty(bigText)) {
-                style.bigText(PushInitRetry.toStyledText(bigText));
+                style.bigText(PushUtils.toStyledText(bigText));
             }
             if (CommonUtils.isNullOrEmpty(bigTitle)) {
-                style.setBigContentTitle(PushInitRetry.toStyledText(pushTitle));
+                style.setBigContentTitle(PushUtils.toStyledText(pushTitle));
             } else {
-                style.setBigContentTitle(PushInitRetry.toStyledText(bigTitle));
+                style.setBigContentTitle(PushUtils.toStyledText(bigTitle));
             }
             if (!CommonUtils.isNullOrEmpty(summaryText)) {
-                style.setSummaryText(PushInitRetry.toStyledText(summaryText));
+                style.setSummaryText(PushUtils.toStyledText(summaryText));
             }
             builder.setStyle(style);
             Bundle param = new Bundle();
@@ -451,15 +448,13 @@ public class PushNotificationHelper {
             if (notificationIntent != null) {
                 notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.LOCAL_PUSH_OPEN_CLICKED");
                 notificationIntent.putExtras(param);
-                notificationIntent.addFlags(268435456);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             postNotification(context, eventId, notificationIntent, builder, true, true);
         }
     }
 
     public static void showRemoteNotification(Context context, Bundle bundle) {
-        final Bundle bundle2 = bundle;
-        final Context context2 = context;
         // Only bundles carrying the abx:gf:fcm payload are handled; anything else is logged as an
         // error.
         if (bundle.getString("abx:gf:fcm") != null) {
@@ -468,7 +463,7 @@ public class PushNotificationHelper {
                 public void run() {
                     AbxLog.d("Remote Notification Arrived ! ", true);
                     Bitmap defaultBigPicture = null;
-                    String pushData = bundle2.getString("abx:gf:fcm");
+                    String pushData = bundle.getString("abx:gf:fcm");
                     JSONObject pushDataObject;
                     try {
                         // The raw payload is passed to insertPushData before parsing. If either
@@ -480,17 +475,17 @@ public class PushNotificationHelper {
                         return;
                     }
                     try {
-                        String campaignId = PushInitRetry.hasValue(pushDataObject, "abx:gf:campaign_id")
+                        String campaignId = PushUtils.hasValue(pushDataObject, "abx:gf:campaign_id")
                                 ? pushDataObject.getString("abx:gf:campaign_id") : "";
-                        String stepId = PushInitRetry.hasValue(pushDataObject, "abx:gf:step_id")
+                        String stepId = PushUtils.hasValue(pushDataObject, "abx:gf:step_id")
                                 ? pushDataObject.getString("abx:gf:step_id") : "";
-                        int campaignRevisionNo = PushInitRetry.hasValue(pushDataObject, "abx:gf:campaign_revision_no")
+                        int campaignRevisionNo = PushUtils.hasValue(pushDataObject, "abx:gf:campaign_revision_no")
                                 ? pushDataObject.getInt("abx:gf:campaign_revision_no") : -1;
-                        String cycleTime = PushInitRetry.hasValue(pushDataObject, "abx:gf:cycle_time")
+                        String cycleTime = PushUtils.hasValue(pushDataObject, "abx:gf:cycle_time")
                                 ? pushDataObject.getString("abx:gf:cycle_time") : "";
                         // A payload without notification_id uses 0, so all such pushes share one
                         // id and are checked for duplicates against each other.
-                        int notificationId = PushInitRetry.hasValue(pushDataObject, "notification_id")
+                        int notificationId = PushUtils.hasValue(pushDataObject, "notification_id")
                                 ? pushDataObject.getInt("notification_id") : 0;
                         // The duplicate check comes before any display work, so a repeated push is
                         // dropped silently.
@@ -502,7 +497,7 @@ public class PushNotificationHelper {
                                 .put("abx:gf:campaign_revision_no", campaignRevisionNo).put("abx:gf:cycle_time", cycleTime);
                         // Only an explicit boolean false suppresses the push while the app is in
                         // the foreground. A missing or non-boolean value lets it show.
-                        if (pushDataObject.has("gen_while_run") && PushInitRetry.hasValue(pushDataObject, "gen_while_run")
+                        if (pushDataObject.has("gen_while_run") && PushUtils.hasValue(pushDataObject, "gen_while_run")
                                 && pushDataObject.get("gen_while_run") instanceof Boolean
                                 && !pushDataObject.getBoolean("gen_while_run") && CoreWrapper.inForeground()) {
                             return;
@@ -516,10 +511,10 @@ public class PushNotificationHelper {
                         String largeIconUrl = "";
                         // Without a custom_alert object every text field stays empty, so the
                         // notification shows the app name with an empty body.
-                        if (pushDataObject.has("custom_alert") && PushInitRetry.hasValue(pushDataObject, "custom_alert")
+                        if (pushDataObject.has("custom_alert") && PushUtils.hasValue(pushDataObject, "custom_alert")
                                 && pushDataObject.get("custom_alert") instanceof JSONObject) {
                             JSONObject customAlert = (JSONObject) pushDataObject.get("custom_alert");
-                            String language = CommonUtils.getLanguage(context2);
+                            String language = CommonUtils.getLanguage(context);
                             AbxLog.d("Notification setting default language : " + language, false);
                             JSONObject alertObject;
                             // Exact language match first, then its first two characters; for
@@ -539,31 +534,31 @@ public class PushNotificationHelper {
                                 }
                                 alertObject = (JSONObject) alert;
                             }
-                            if (alertObject.has("title") && PushInitRetry.hasValue(alertObject, "title")
+                            if (alertObject.has("title") && PushUtils.hasValue(alertObject, "title")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("title"))) {
                                 title = alertObject.getString("title");
                             }
-                            if (alertObject.has("body") && PushInitRetry.hasValue(alertObject, "body")
+                            if (alertObject.has("body") && PushUtils.hasValue(alertObject, "body")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("body"))) {
                                 body = alertObject.getString("body");
                             }
-                            if (alertObject.has("big_text_title") && PushInitRetry.hasValue(alertObject, "big_text_title")
+                            if (alertObject.has("big_text_title") && PushUtils.hasValue(alertObject, "big_text_title")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("big_text_title"))) {
                                 bigTextTitle = alertObject.getString("big_text_title");
                             }
-                            if (alertObject.has("big_text_body") && PushInitRetry.hasValue(alertObject, "big_text_body")
+                            if (alertObject.has("big_text_body") && PushUtils.hasValue(alertObject, "big_text_body")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("big_text_body"))) {
                                 bigTextBody = alertObject.getString("big_text_body");
                             }
-                            if (alertObject.has("img") && PushInitRetry.hasValue(alertObject, "img")
+                            if (alertObject.has("img") && PushUtils.hasValue(alertObject, "img")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("img"))) {
                                 imageUrl = alertObject.getString("img");
                             }
-                            if (alertObject.has("summary_text") && PushInitRetry.hasValue(alertObject, "summary_text")
+                            if (alertObject.has("summary_text") && PushUtils.hasValue(alertObject, "summary_text")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("summary_text"))) {
                                 summaryText = alertObject.getString("summary_text");
                             }
-                            if (PushInitRetry.hasValue(alertObject, "large_icon") && alertObject.has("large_icon")
+                            if (PushUtils.hasValue(alertObject, "large_icon") && alertObject.has("large_icon")
                                     && !CommonUtils.isNullOrEmpty(alertObject.getString("large_icon"))) {
                                 largeIconUrl = alertObject.getString("large_icon");
                             }
@@ -586,7 +581,7 @@ public class PushNotificationHelper {
                         }
                         String notificationTitle = CommonUtils.isNullOrEmpty(title)
                                 ? (String) PushNotificationHelper.getConfig().get("appName") : title;
-                        Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context2, notificationTitle, body);
+                        Notification.Builder builder = PushNotificationHelper.newNotificationBuilder(context, notificationTitle, body);
                         // A large icon URL in the payload overrides the configured icon. If that
                         // download fails, no large icon is set.
                         if (!CommonUtils.isNullOrEmpty(largeIconUrl)) {
@@ -616,7 +611,7 @@ public class PushNotificationHelper {
                             builder.setStyle(style);
                         } else if (!CommonUtils.isNullOrEmpty(bigTextBody)) {
                             Notification.BigTextStyle style = new Notification.BigTextStyle();
-                            style.bigText(PushInitRetry.toStyledText(bigTextBody));
+                            style.bigText(PushUtils.toStyledText(bigTextBody));
                             if (!CommonUtils.isNullOrEmpty(bigTextTitle)) {
                                 style.setBigContentTitle(bigTextTitle);
                             }
@@ -627,14 +622,14 @@ public class PushNotificationHelper {
                         }
                         Bundle param = new Bundle();
                         param.putString("remote_push_data", pushData);
-                        Intent notificationIntent = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
+                        Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                         if (notificationIntent != null) {
-                            notificationIntent.setFlags(603979776);
-                            notificationIntent.addFlags(268435456);
+                            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             notificationIntent.setAction("com.igaworks.v2.core.pushServiceImplement.REMOTE_PUSH_OPEN_CLICKED");
                             notificationIntent.putExtras(param);
                         }
-                        PushNotificationHelper.showNotification(context2, notificationId, notificationIntent, builder, sound, vibe);
+                        PushNotificationHelper.showNotification(context, notificationId, notificationIntent, builder, sound, vibe);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
