@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import net.lanlalix.cherry.e4netflavor.R;
 
@@ -69,11 +70,11 @@ public class WebBridge {
         final WebView webView = (WebView) activity.findViewById(R.id.errorWV);
         View progressView = LayoutInflater.from(context).inflate(R.layout.webview_load_progress_bar, null);
         ImageView loadingImage = (ImageView) progressView.findViewById(R.id.loadingIV);
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(context, R.style.WebProgressBarStyle);
-        AlertController.b_2 dialogParams = dialogBuilder.a;
-        dialogParams.o = progressView;
-        dialogParams.k = true;
-        dialogBuilder.a().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.WebProgressBarStyle);
+        AlertController.AlertParams dialogParams = dialogBuilder.P;
+        dialogParams.mView = progressView;
+        dialogParams.mCancelable = true;
+        dialogBuilder.create().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -1,17 +1,17 @@
-// Stands in for AppCompat's AlertController; b_2 holds a dialog's params (f message, g/h and i/j buttons, k cancelable, o view).
+// Stands in for AppCompat's AlertController; AlertParams holds a dialog's params (message, positive and negative buttons, cancelable, view).
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 import android.view.View;
 
 public class AlertController {
-    public static class b_2 {
-        public CharSequence f;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        public boolean k = true;
-        public View o;
+    public static class AlertParams {
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public boolean mCancelable = true;
+        public View mView;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for AppCompat's AlertDialog: a framework AlertDialog built from the params in AlertController.b_2.
+// Stands in for AppCompat's AlertDialog: a framework AlertDialog built from the params in AlertController.AlertParams.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -10,9 +10,13 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        public final AlertController.b_2 a = new AlertController.b_2();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
         private final int theme;
+
+        public Builder(Context context) {
+            this(context, 0);
+        }
 
         public Builder(Context context, int theme) {
             this.context = context;
@@ -20,22 +24,22 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setView(View view) {
-            a.o = view;
+            P.mView = view;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            a.k = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new b_2(context, theme);
-            if (a.f != null) dialog.setMessage(a.f);
-            if (a.g != null) dialog.setButton(BUTTON_POSITIVE, a.g, a.h);
-            if (a.i != null) dialog.setButton(BUTTON_NEGATIVE, a.i, a.j);
-            if (a.o != null) dialog.setView(a.o);
-            dialog.setCancelable(a.k);
+            AlertDialog dialog = new AlertDialog(context, theme);
+            if (P.mMessage != null) dialog.setMessage(P.mMessage);
+            if (P.mPositiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            if (P.mNegativeButtonText != null) dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            if (P.mView != null) dialog.setView(P.mView);
+            dialog.setCancelable(P.mCancelable);
             return dialog;
         }
     }

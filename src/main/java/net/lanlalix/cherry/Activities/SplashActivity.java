@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import ads.AdExecutors;
 import app.ads.bridge.AdFeatureFlags;
@@ -170,20 +171,20 @@ public class SplashActivity extends BaseActivity {
                 }
                 if(result) {    // 구버전
                     prefs.putBoolean(R.string.SP_app_requires_update, true);
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(SplashActivity.this);
-                    AlertController.b_2 params = builder.a;
-                    params.f= msg;
-                    params.k= false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+                    AlertController.AlertParams params = builder.P;
+                    params.mMessage= msg;
+                    params.mCancelable= false;
 
                     DialogInterface.OnClickListener quitListener = new DialogClickListener(this);
-                    params.g="앱 종료";
-                    params.h=quitListener;
+                    params.mPositiveButtonText="앱 종료";
+                    params.mPositiveButtonListener=quitListener;
 
                     DialogInterface.OnClickListener updateListener = new UpdateClickListener(this, builder);
-                    params.i="앱 업데이트";
-                    params.j=updateListener;
+                    params.mNegativeButtonText="앱 업데이트";
+                    params.mNegativeButtonListener=updateListener;
 
-                    builder.a().show();
+                    builder.create().show();
                 } else {        // 최신버전일경우 또는 버전에러
                     prefs.putBoolean(R.string.SP_app_requires_update, false);
 

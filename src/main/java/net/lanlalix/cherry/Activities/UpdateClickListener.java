@@ -5,11 +5,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class UpdateClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity.VersionCheckTask task;
-    public final androidx.appcompat.app.b_2.a_2 builder;
+    public final AlertDialog.Builder builder;
 
-    public UpdateClickListener(SplashActivity.VersionCheckTask task, androidx.appcompat.app.b_2.a_2 builder) {
+    public UpdateClickListener(SplashActivity.VersionCheckTask task, AlertDialog.Builder builder) {
         this.task = task;
         this.builder = builder;
     }
