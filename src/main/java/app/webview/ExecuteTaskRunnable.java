@@ -1,6 +1,6 @@
 package app.webview;
 
-import api.ApiRequest;
+import network.ApiRequest;
 
 public class ExecuteTaskRunnable implements Runnable {
     public final WebBridge2.ChallengeCreateTask owner;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import net.lanlalix.cherry.e4netflavor.R;
 
-import storage.AppPreferences;
+import util.AppPreferences;
 
 public class WebBridge {
     public AppPreferences prefs;

@@ -47,7 +47,7 @@ import com.bumptech.glide.load.DataSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.igaworks.v2.core.application.AbxActivityHelper;
 
-import common.AppPreferences;
+import util.AppPreferences;
 
 import compat.PermissionHelper;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import ui.SplashStartRunnable;
+import splash.SplashStartRunnable;
 
 import net.lanlalix.cherry.e4netflavor.R;
 

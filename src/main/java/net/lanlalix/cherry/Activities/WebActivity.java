@@ -52,7 +52,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import async.ContextAsyncTask;
+import http.HttpRequestTask;
 
 import auth.AuthCodeFlow;
 import auth.AuthCodeHandler;
@@ -747,7 +747,7 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    public class QrStartTask extends ContextAsyncTask {
+    public class QrStartTask extends HttpRequestTask {
         @Override
         public void onPostExecute(Object result) {
             if ((String) result == null) {

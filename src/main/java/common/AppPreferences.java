@@ -1,9 +1,0 @@
-package common;
-
-import android.content.Context;
-
-public class AppPreferences extends util.AppPreferences {
-    public AppPreferences(Context context) {
-        super(context);
-    }
-}

@@ -1,9 +1,0 @@
-package storage;
-
-import android.content.Context;
-
-public class AppPreferences extends util.AppPreferences {
-    public AppPreferences(Context context) {
-        super(context);
-    }
-}
