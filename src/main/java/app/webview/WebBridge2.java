@@ -148,7 +148,6 @@ import numpad.NumberPadRunnable;
 
 import misc.MiscUtils;
 import digest.Digests;
-import textcodec.TextCharsets;
 import scan.ScanIntentBuilder;
 import playservices.PlayServicesException;
 
@@ -2040,7 +2039,7 @@ public class WebBridge2 {
     }
     @JavascriptInterface
     public String makeMerkle(String origSum, String arrSum) {
-        String orig = MiscUtils.toHex(Digests.digest(origSum.getBytes(TextCharsets.DEFAULT)));
+        String orig = MiscUtils.toHex(Digests.digest(origSum.getBytes(StandardCharsets.UTF_8)));
 
         byte[] arrBuff;
         byte[] origBuff;
@@ -2806,7 +2805,7 @@ public class WebBridge2 {
                 }
 
                 HashUtil.altHash(rawChallengeString);
-                byte[] chEncDigest = Digests.digest(encryptedJson.getBytes(TextCharsets.DEFAULT));
+                byte[] chEncDigest = Digests.digest(encryptedJson.getBytes(StandardCharsets.UTF_8));
                 String chEncHash = MiscUtils.toHex(chEncDigest);
 
                 JSONObject postParam = new JSONObject();
