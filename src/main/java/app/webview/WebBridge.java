@@ -38,7 +38,7 @@ public class WebBridge {
     @JavascriptInterface
     public void goHome() {
         Activity activity = (Activity) context;
-        final WebView webView = (WebView) activity.findViewById(R.id.errorWV);
+        final WebView webView = activity.findViewById(R.id.errorWV);
 
         Runnable myRun = new Runnable() {
             @Override
@@ -67,9 +67,9 @@ public class WebBridge {
     @JavascriptInterface
     public void attemptReconnect() {
         final Activity activity = (Activity) context;
-        final WebView webView = (WebView) activity.findViewById(R.id.errorWV);
+        final WebView webView = activity.findViewById(R.id.errorWV);
         View progressView = LayoutInflater.from(context).inflate(R.layout.webview_load_progress_bar, null);
-        ImageView loadingImage = (ImageView) progressView.findViewById(R.id.loadingIV);
+        ImageView loadingImage = progressView.findViewById(R.id.loadingIV);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.WebProgressBarStyle);
         AlertController.AlertParams dialogParams = dialogBuilder.P;
         dialogParams.mView = progressView;

@@ -259,7 +259,7 @@ public class WebBridge2 {
     @JavascriptInterface
     public void loadAds(@NonNull String ADCODE,  String AD_TYPE, String SUCCESS_FUNC) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             dispatchAdResult(this, ADCODE,
                     (loader) -> loader.prepareNewAds(isRewardAd, SUCCESS_FUNC),
                     (tnk_interstitialAdLoader) -> tnk_interstitialAdLoader.prepareNewAds(isRewardAd, SUCCESS_FUNC));
@@ -269,7 +269,7 @@ public class WebBridge2 {
     @JavascriptInterface
     public void showAds(@NonNull String ADCODE, String AD_TYPE, String SUCCESS_FUNC, String FAIL_FUNC, String CLOSE_FUNC) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             dispatchAdResult(this, ADCODE,
                     (loader) -> loader.showAds(isRewardAd, SUCCESS_FUNC, FAIL_FUNC, CLOSE_FUNC),
                     (tnk_interstitialAdLoader) -> tnk_interstitialAdLoader.showAds(isRewardAd, SUCCESS_FUNC, FAIL_FUNC, CLOSE_FUNC));
@@ -279,7 +279,7 @@ public class WebBridge2 {
     @JavascriptInterface
     public void getAdCacheLength(String EVENT_FUNC, @NonNull String ADCODE, String AD_TYPE) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             dispatchAdResult(this, ADCODE,
                     (e) -> interstitialAd.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE),
                     (tnk_interstitialAdLoader) -> rewardAd.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE));
@@ -289,7 +289,7 @@ public class WebBridge2 {
     @JavascriptInterface
     public void invalidateAdCache(@NonNull String ADCODE, String AD_TYPE) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             Objects.requireNonNull(ADCODE);
             switch(ADCODE) {
                 case "201":
@@ -1625,7 +1625,7 @@ public class WebBridge2 {
 
     @JavascriptInterface
     public void delWvCache() {
-        ((WebActivity) activity).runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 webView.clearCache(true);
@@ -2014,7 +2014,7 @@ public class WebBridge2 {
         if (PermissionHelper.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_DENIED) {
             activity.requestPermissions(new String[]{"android.permission.ACTIVITY_RECOGNITION"}, 777);
         } else {
-            ((WebActivity)activity).runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     webView.loadUrl("javascript:" + callbackFunc + "(" + true + ")");
@@ -2029,7 +2029,7 @@ public class WebBridge2 {
         if(PermissionHelper.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             activity.requestPermissions(new String[] {"android.permission.CAMERA"}, 888);
         } else {
-            ((WebActivity)activity).runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     webView.loadUrl("javascript:" + permissionCallback + "(" + true + ", '" + cameraCallback + "')");
@@ -2175,7 +2175,7 @@ public class WebBridge2 {
         String seed = getDecryptedSeed();
         String passwordHash = getPasswordHash();
 
-        ((WebActivity)activity).runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // only the server's own pages get the seed
@@ -2337,7 +2337,7 @@ public class WebBridge2 {
         @Override
         public void onPostExecute(Object o1) {
             String result = (String) o1;
-            WebView tmpWebView = (WebView)activity.findViewById(R.id.testWV);
+            WebView tmpWebView = activity.findViewById(R.id.testWV);
 
             if(result != null) {
 
@@ -2441,7 +2441,7 @@ public class WebBridge2 {
 
         public RegisterTask(Context c) {
             super(c);
-            tmpWebView = (WebView)activity.findViewById(R.id.testWV);
+            tmpWebView = activity.findViewById(R.id.testWV);
         }
 
         @Override

@@ -429,7 +429,7 @@ public class WebActivity extends BaseActivity {
         }
 
 
-        webView=(WebView)findViewById(R.id.testWV);
+        webView=findViewById(R.id.testWV);
         webView.setWebChromeClient(new ChromeClient(this));
         webView.setWebViewClient(new WebClient(this, loadingDialog));
         // debugging, in debuggable builds only
@@ -474,7 +474,7 @@ public class WebActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
 
-        pinInput = (EditText)findViewById(R.id.webViewEditText);
+        pinInput = findViewById(R.id.webViewEditText);
         pinInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -750,8 +750,8 @@ public class WebActivity extends BaseActivity {
     public class QrStartTask extends HttpRequestTask {
         @Override
         public void onPostExecute(Object result) {
-            if ((String) result == null) {
-                Toast.makeText((Context) context,
+            if (result == null) {
+                Toast.makeText(context,
                         "\uc11c\ubc84 \uc5f0\uacb0\uc5d0 \uc624\ub958\uac00 \uc788\uc2b5\ub2c8\ub2e4", Toast.LENGTH_LONG).show();
             }
         }
