@@ -38,8 +38,7 @@ public final class a_2 implements DialogInterface.OnClickListener {
             case 0: {
                 BiometricFragment fragment = (BiometricFragment) this.target;
                 Objects.requireNonNull(fragment);
-                // -2 is the negative button
-                if (which == -2) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     FragmentActivity activity = fragment.i();
                     if (activity instanceof DeviceCredentialHandlerActivity) {
                         KeyguardManager keyguardManager = activity.getSystemService(KeyguardManager.class);
@@ -63,8 +62,7 @@ public final class a_2 implements DialogInterface.OnClickListener {
                                 bridge.h = 2;
                             }
                             Intent intent = keyguardManager.createConfirmDeviceCredentialIntent(title, subtitle);
-                            // FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
-                            intent.setFlags(134742016);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             // The result comes back to the activity's onActivityResult with
                             // request code 0. Returning here skips the error log.
                             activity.startActivityForResult(intent, 0);
@@ -82,8 +80,7 @@ public final class a_2 implements DialogInterface.OnClickListener {
                 FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
                 int value = FingerprintDialogFragment.I0;
                 Objects.requireNonNull(fragment);
-                // -2 is the negative button
-                if (which == -2) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     FragmentActivity activity = fragment.i();
                     if (activity instanceof DeviceCredentialHandlerActivity) {
                         // Unlike mode 0, this looks the service up by name and checks its type. A
@@ -117,8 +114,7 @@ public final class a_2 implements DialogInterface.OnClickListener {
                                 bridge.h = 2;
                             }
                             Intent intent = keyguardManager.createConfirmDeviceCredentialIntent(title, subtitle);
-                            // FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
-                            intent.setFlags(134742016);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             activity.startActivityForResult(intent, 0);
                             return;
                         }

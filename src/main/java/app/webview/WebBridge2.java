@@ -50,6 +50,7 @@ import androidx.core.content.FileProvider;
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
+import com.soundcloud.android.crop.Crop;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.internal.ads.k9_2;
@@ -1800,7 +1801,7 @@ public class WebBridge2 {
         prefs.putString(R.string.SP_gallery_callback_func, callbackFunc);
         Activity act = activity;
         try {
-            act.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 9162);
+            act.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Crop.REQUEST_PICK);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(act, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
         }

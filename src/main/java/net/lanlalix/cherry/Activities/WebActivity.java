@@ -242,7 +242,7 @@ public class WebActivity extends BaseActivity {
 
             intent.setClass(this, CropImageActivity.class);
             startActivityForResult(intent, Crop.REQUEST_CROP);
-        }else if(requestCode == 6709) {
+        }else if(requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 Bitmap selectedImage = null;
                 try {
@@ -444,7 +444,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setDefaultFixedFontSize(16);
         webSettings.setDefaultFontSize(16);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webView.getSettings().setMixedContentMode(0x02);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         appCacheBridge = new WebBridge2(this);
         webView.addJavascriptInterface(appCacheBridge, "Android");
