@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.biometric.p_2;
+import androidx.biometric.PageCookies;
 
 import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageView;
@@ -203,7 +203,7 @@ public class WebActivity extends BaseActivity {
         // file chooser result
         if (requestCode == 17271)
         {
-            ValueCallback<Uri[]> mUploadMessage_ = ((ChromeClient) webView.getWebChromeClient()).uploadCallback;
+            ValueCallback<Uri[]> uploadCallback = ((ChromeClient) webView.getWebChromeClient()).uploadCallback;
             if (resultCode == RESULT_OK && null != data) {
                 if(null != data.getClipData() && data.getClipData().getItemCount() > 0)
                 {
@@ -213,18 +213,18 @@ public class WebActivity extends BaseActivity {
                     {
                         results[i] = data.getClipData().getItemAt(i).getUri();
                     }
-                    mUploadMessage_.onReceiveValue(results);
+                    uploadCallback.onReceiveValue(results);
                 }
 
                 else if ( null!=data.getData())
                 {
                     Uri[] result = WebChromeClient.FileChooserParams.parseResult(resultCode,data);
-                    mUploadMessage_.onReceiveValue(result);
+                    uploadCallback.onReceiveValue(result);
                 }
                 ((ChromeClient) webView.getWebChromeClient()).uploadCallback = null;
             } else {
-                if (mUploadMessage_ != null) {
-                    mUploadMessage_.onReceiveValue(null);
+                if (uploadCallback != null) {
+                    uploadCallback.onReceiveValue(null);
                     ((ChromeClient) webView.getWebChromeClient()).uploadCallback = null;
                 }
             }
@@ -607,8 +607,8 @@ public class WebActivity extends BaseActivity {
 
     public boolean handleBackPress(){
         // the page may define where the back button leads
-        if (p_2.f(webView,"hstBckUrl")){
-            String callbackURL= p_2.d(webView,"hstBckUrl");
+        if (PageCookies.has(webView,"hstBckUrl")){
+            String callbackURL= PageCookies.get(webView,"hstBckUrl");
             if (callbackURL.equals("1")) {
                 return true;
             } else {
@@ -677,7 +677,7 @@ public class WebActivity extends BaseActivity {
             webView.reload();
         }
 
-        if (p_2.f(webView, "rfsOnResm") && !cameraPermissionDenied && p_2.d(webView,"rfsOnResm").equals("1")){
+        if (PageCookies.has(webView, "rfsOnResm") && !cameraPermissionDenied && PageCookies.get(webView,"rfsOnResm").equals("1")){
             webView.reload();
         }
         cameraPermissionDenied=false;
