@@ -208,8 +208,8 @@ public class WebBridge2 {
     public NaverLogin naverAuth;
     public FacebookLogin facebookAuth;
     public GoogleLogin googleAuth;
-    public AdmobAdLoader interstitialAd;
-    public TnkInterstitialLoader rewardAd;
+    public AdmobAdLoader admobLoader;
+    public TnkInterstitialLoader tnkLoader;
 
     public WebBridge2(Context c) {
         context = c;
@@ -245,8 +245,8 @@ public class WebBridge2 {
         naverAuth = new NaverLogin(activity);
         facebookAuth = new FacebookLogin(activity);
         googleAuth = new GoogleLogin(activity);
-        interstitialAd = new AdmobAdLoader((WebActivity) activity, webView);
-        rewardAd = new TnkInterstitialLoader((WebActivity) activity, webView);
+        admobLoader = new AdmobAdLoader((WebActivity) activity, webView);
+        tnkLoader = new TnkInterstitialLoader((WebActivity) activity, webView);
     }
 
     @FunctionalInterface
@@ -282,8 +282,8 @@ public class WebBridge2 {
         Boolean isRewardAd = "02".equals(AD_TYPE);
         activity.runOnUiThread(() -> {
             dispatchAdResult(this, ADCODE,
-                    (e) -> interstitialAd.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE),
-                    (tnk_interstitialAdLoader) -> rewardAd.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE));
+                    (e) -> admobLoader.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE),
+                    (tnk_interstitialAdLoader) -> tnkLoader.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE));
         });
     }
 
@@ -294,17 +294,17 @@ public class WebBridge2 {
             Objects.requireNonNull(ADCODE);
             switch(ADCODE) {
                 case "201":
-                    //interstitialLoader
+                    //admobLoader
                     if (isRewardAd) {
-                        interstitialAd.cachedRewardedAds = new ArrayList<>();
+                        admobLoader.cachedRewardedAds = new ArrayList<>();
                     } else {
-                        interstitialAd.cachedInterstitialAds = new ArrayList<>();
+                        admobLoader.cachedInterstitialAds = new ArrayList<>();
                     }
                     break;
                 case "202":
-                    //rewardLoader
+                    //tnkLoader
                     if (!isRewardAd) {
-                        rewardAd.loadedInterstitials = new ArrayList<>();
+                        tnkLoader.loadedInterstitials = new ArrayList<>();
                     }
                     break;
                 default:
@@ -317,12 +317,12 @@ public class WebBridge2 {
         Objects.requireNonNull(ADCODE);
         switch(ADCODE) {
             case "201":
-                //interstitialLoader
-                admobAdLoaderResultCallback.onResult(bridge2.interstitialAd);
+                //admobLoader
+                admobAdLoaderResultCallback.onResult(bridge2.admobLoader);
                 return;
             case "202":
-                //rewardLoader
-                tnkInterstitialAdLoaderResultCallback.onResult(bridge2.rewardAd);
+                //tnkLoader
+                tnkInterstitialAdLoaderResultCallback.onResult(bridge2.tnkLoader);
                 return;
             default:
                 Log.d("TAG", "CHERRYWORK AD FAIL");

@@ -37,7 +37,7 @@ public class WalletBridgeTest {
     }
 
     private static WebBridge2 webScreen() {
-        return Robolectric.buildActivity(WebActivity.class).setup().get().appCacheBridge;
+        return Robolectric.buildActivity(WebActivity.class).setup().get().bridge;
     }
 
     @Test

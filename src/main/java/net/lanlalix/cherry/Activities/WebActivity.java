@@ -103,7 +103,7 @@ public class WebActivity extends BaseActivity {
 
     public WebView webView;
 
-    public WebBridge2 appCacheBridge;
+    public WebBridge2 bridge;
     public CookieHelper cookieHelper;
 
     public AlertDialog loadingDialog;
@@ -446,8 +446,8 @@ public class WebActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-        appCacheBridge = new WebBridge2(this);
-        webView.addJavascriptInterface(appCacheBridge, "Android");
+        bridge = new WebBridge2(this);
+        webView.addJavascriptInterface(bridge, "Android");
         // Enable DOM storage
         webView.getSettings().setDomStorageEnabled(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -526,7 +526,7 @@ public class WebActivity extends BaseActivity {
             String pushUrl;
             String pushPath;
             cookieHelper.setCookie(getString(net.lanlalix.cherry.e4netflavor.R.string.cookie_inApp)+"=true");
-            appCacheBridge.clearAppCache();
+            bridge.clearAppCache();
 
             if (getIntent().getExtras() != null)
             {
