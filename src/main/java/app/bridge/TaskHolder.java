@@ -171,10 +171,8 @@ public class TaskHolder implements Query, AdConsumer, AdListenerBinder, com.goog
      */
     public TaskHolder(byte[] first,byte[] second){
         kind = 24;
-        int length2 = first.length;
-        primary = new KeyBytes(first,length2);
-        int  length = second.length ;
-        secondary = new KeyBytes(second,length);
+        primary = new KeyBytes(first,first.length);
+        secondary = new KeyBytes(second,second.length);
 
     }
 
@@ -204,18 +202,18 @@ public class TaskHolder implements Query, AdConsumer, AdListenerBinder, com.goog
      * The int becomes the kind. Only 15 is handled specially; every other value takes the
      * resources path.
      */
-    public TaskHolder(Context first, int first2) {
-        kind = first2;
+    public TaskHolder(Context context, int kind) {
+        this.kind = kind;
         // Kind 15 keeps the application context rather than the given one, and pairs it with a
         // default factory that newService uses.
-        if (first2 == 15) {
-            primary = first.getApplicationContext();
+        if (kind == 15) {
+            primary = context.getApplicationContext();
             secondary = new DefaultAdServiceFactory();
             return;
         }
         // The resources path needs a non-null context and fails with "null reference" otherwise.
-        Objects.requireNonNull(first, "null reference");
-        final Resources value = first.getResources();
+        Objects.requireNonNull(context, "null reference");
+        final Resources value = context.getResources();
         this.secondary = value;
         // The package that defines this string resource becomes the package searched by
         // getResourceString.
@@ -533,16 +531,16 @@ public class TaskHolder implements Query, AdConsumer, AdListenerBinder, com.goog
      * callback in primary.
      */
     @Override
-    public void fail(String second) {
+    public void fail(String message) {
         switch (kind){
             case 25:
 
-                Status status = StatusUtils.toStatus(second);
+                Status status = StatusUtils.toStatus(message);
                 ((TypedHolder)primary).deliverStatus(status);
                 return;
             default:
                 AuthCallback callback = (AuthCallback) this.primary;
-                callback.fail(second);
+                callback.fail(message);
         }
     }
     
@@ -642,8 +640,8 @@ public class TaskHolder implements Query, AdConsumer, AdListenerBinder, com.goog
      * Needs the kind-2 layout, or any kind other than 15 from the Context constructor: Resources
      * in secondary and a package name in primary.
      */
-    public String getResourceString(String first) {
-        int identifier = ((Resources) this.secondary).getIdentifier(first, "string", (String) this.primary);
+    public String getResourceString(String name) {
+        int identifier = ((Resources) this.secondary).getIdentifier(name, "string", (String) this.primary);
         // An identifier of 0 means the name was not found, and null is returned instead of an
         // exception.
         return identifier == 0 ? null : ((Resources) this.secondary).getString(identifier);
