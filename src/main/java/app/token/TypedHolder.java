@@ -107,7 +107,7 @@ public class TypedHolder implements PropertyUpdater, DelegateProvider, Operation
         try { adapterName = info.getAdapterName(); }
         catch (RemoteException e) { AdLogger.error("", e); }
 
-        value = (String) adapterName;
+        value = adapterName;
     }
     // The argument is not used; the separator pattern is fixed.
     public static TypedHolder createSplitter(String splitter)
@@ -139,7 +139,7 @@ public class TypedHolder implements PropertyUpdater, DelegateProvider, Operation
         tag = 10;
 
         value = bag;
-        extra = (String) token;
+        extra = token;
     }
     @Override
     public PropertyBag update(PropertyValue newValue)
@@ -315,7 +315,7 @@ public class TypedHolder implements PropertyUpdater, DelegateProvider, Operation
     {
         try
         {
-            String string = ((SharedPreferences) value).getString((String) extra, (String) null);
+            String string = ((SharedPreferences) value).getString((String) extra, null);
             if (string == null)
             {
                 throw new FileNotFoundException(String.format("can't read keyset; the pref value %s does not exist", (String) extra));
