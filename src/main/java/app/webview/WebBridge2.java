@@ -1768,7 +1768,7 @@ public class WebBridge2 {
             @Override
             public void run() {
                 String tmpPass = "";
-                EditText editText = (EditText)act.findViewById(R.id.webViewEditText);
+                EditText editText = act.findViewById(R.id.webViewEditText);
                 tmpPass = editText.getText().toString();
                 webView.loadUrl("javascript:" + CALLBACK_FUNC + "('" + tmpPass + "');");
             }
