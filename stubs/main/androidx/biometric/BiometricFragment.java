@@ -20,14 +20,14 @@ public class BiometricFragment {
 
     public final Context m0;
     public final Bundle n0;
-    public final BiometricPrompt.b_2 q0;
+    public final BiometricPrompt.AuthenticationCallback q0;
     public boolean w0;
     public final a callback = new a(this);
     final Executor executor;
     private final Activity activity;
     private int failures;
 
-    BiometricFragment(Activity activity, Bundle bundle, Executor executor, BiometricPrompt.b_2 clientCallback) {
+    BiometricFragment(Activity activity, Bundle bundle, Executor executor, BiometricPrompt.AuthenticationCallback clientCallback) {
         this.activity = activity;
         this.m0 = activity;
         this.n0 = bundle;

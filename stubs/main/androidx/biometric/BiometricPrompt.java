@@ -14,17 +14,10 @@ public class BiometricPrompt {
     public static final int ERROR_USER_CANCELED = 10;
     public static final int ERROR_NEGATIVE_BUTTON = 13;
 
-    /** The client's callback as the library's own runnables call it: {@code a} is the error. */
-    public abstract static class b_2 {
-        public void a(int errorCode, CharSequence errString) {
-            onAuthenticationError(errorCode, errString);
-        }
-
+    /** The client's callback, as the library's own runnables call it. */
+    public abstract static class AuthenticationCallback {
         public void onAuthenticationError(int errorCode, CharSequence errString) {
         }
-    }
-
-    public abstract static class AuthenticationCallback extends b_2 {
     }
 
     /** What the prompt shows. */

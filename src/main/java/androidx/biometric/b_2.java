@@ -18,7 +18,7 @@ public final class b_2 implements Runnable {
     public final int mode;
     public final Object target;
 
-    public b_2(BiometricPrompt.b_2 callback) {
+    public b_2(BiometricPrompt.AuthenticationCallback callback) {
         this.mode = 1;
         this.target = callback;
     }
@@ -60,7 +60,7 @@ public final class b_2 implements Runnable {
                 ((BiometricFragment) this.target).w0 = true;
                 return;
             case 1:
-                Objects.requireNonNull((BiometricPrompt.b_2) this.target);
+                Objects.requireNonNull((BiometricPrompt.AuthenticationCallback) this.target);
                 return;
             case 2:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;

@@ -68,7 +68,7 @@ public final class d_2 implements Runnable {
                 BiometricFragment.a authCallback = (BiometricFragment.a) this.target;
                 AuthenticationResult authenticationResult = (AuthenticationResult) this.argument;
                 // q0 is read when run() executes, not when this runnable was created.
-                BiometricPrompt.b_2 clientCallback = authCallback.fragment.q0;
+                BiometricPrompt.AuthenticationCallback clientCallback = authCallback.fragment.q0;
                 CryptoObject cryptoObject = authenticationResult.getCryptoObject();
                 if (cryptoObject != null) {
                     if (cryptoObject.getCipher() != null) {

@@ -48,7 +48,7 @@ public final class e_2 implements Runnable {
                 if (charSequence == null) {
                     charSequence = authCallback.fragment.m0.getString(R.string.default_error_msg) + " " + errorCode;
                 }
-                BiometricPrompt.b_2 clientCallback = authCallback.fragment.q0;
+                BiometricPrompt.AuthenticationCallback clientCallback = authCallback.fragment.q0;
                 // Codes 1 to 5 and 7 to 14 are passed on unchanged. Codes 0 and 6, negative codes
                 // and codes from 15 up are all reported as 8. For example, 6 becomes 8 and 15
                 // becomes 8.
@@ -73,7 +73,7 @@ public final class e_2 implements Runnable {
                         break;
                 }
                 // Error codes outside the list above are passed on as 8
-                clientCallback.a(unknownCode == 0 ? errorCode : 8, charSequence);
+                clientCallback.onAuthenticationError(unknownCode == 0 ? errorCode : 8, charSequence);
                 return;
             case 1:
                 io.selvedex.sdk.g.b_2.b((io.selvedex.sdk.g.b_2) this.target, (DfnInAppMessage) this.argument, this.code);
