@@ -9,10 +9,11 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import net.lanlalix.cherry.e4netflavor.R;
 
-import storage.AppPreferences;
+import util.AppPreferences;
 
 public class WebBridge {
     public AppPreferences prefs;
@@ -37,7 +38,7 @@ public class WebBridge {
     @JavascriptInterface
     public void goHome() {
         Activity activity = (Activity) context;
-        final WebView webView = (WebView) activity.findViewById(R.id.errorWV);
+        final WebView webView = activity.findViewById(R.id.errorWV);
 
         Runnable myRun = new Runnable() {
             @Override
@@ -66,14 +67,14 @@ public class WebBridge {
     @JavascriptInterface
     public void attemptReconnect() {
         final Activity activity = (Activity) context;
-        final WebView webView = (WebView) activity.findViewById(R.id.errorWV);
+        final WebView webView = activity.findViewById(R.id.errorWV);
         View progressView = LayoutInflater.from(context).inflate(R.layout.webview_load_progress_bar, null);
-        ImageView loadingImage = (ImageView) progressView.findViewById(R.id.loadingIV);
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(context, R.style.WebProgressBarStyle);
-        AlertController.b_2 dialogParams = dialogBuilder.a;
-        dialogParams.o = progressView;
-        dialogParams.k = true;
-        dialogBuilder.a().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        ImageView loadingImage = progressView.findViewById(R.id.loadingIV);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.WebProgressBarStyle);
+        AlertController.AlertParams dialogParams = dialogBuilder.P;
+        dialogParams.mView = progressView;
+        dialogParams.mCancelable = true;
+        dialogBuilder.create().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -50,6 +50,7 @@ import androidx.core.content.FileProvider;
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
+import com.soundcloud.android.crop.Crop;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.internal.ads.k9_2;
@@ -148,7 +149,6 @@ import numpad.NumberPadRunnable;
 
 import misc.MiscUtils;
 import digest.Digests;
-import textcodec.TextCharsets;
 import scan.ScanIntentBuilder;
 import playservices.PlayServicesException;
 
@@ -208,8 +208,8 @@ public class WebBridge2 {
     public NaverLogin naverAuth;
     public FacebookLogin facebookAuth;
     public GoogleLogin googleAuth;
-    public AdmobAdLoader interstitialAd;
-    public TnkInterstitialLoader rewardAd;
+    public AdmobAdLoader admobLoader;
+    public TnkInterstitialLoader tnkLoader;
 
     public WebBridge2(Context c) {
         context = c;
@@ -245,8 +245,8 @@ public class WebBridge2 {
         naverAuth = new NaverLogin(activity);
         facebookAuth = new FacebookLogin(activity);
         googleAuth = new GoogleLogin(activity);
-        interstitialAd = new AdmobAdLoader((WebActivity) activity, webView);
-        rewardAd = new TnkInterstitialLoader((WebActivity) activity, webView);
+        admobLoader = new AdmobAdLoader((WebActivity) activity, webView);
+        tnkLoader = new TnkInterstitialLoader((WebActivity) activity, webView);
     }
 
     @FunctionalInterface
@@ -260,7 +260,7 @@ public class WebBridge2 {
     @JavascriptInterface
     public void loadAds(@NonNull String ADCODE,  String AD_TYPE, String SUCCESS_FUNC) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             dispatchAdResult(this, ADCODE,
                     (loader) -> loader.prepareNewAds(isRewardAd, SUCCESS_FUNC),
                     (tnk_interstitialAdLoader) -> tnk_interstitialAdLoader.prepareNewAds(isRewardAd, SUCCESS_FUNC));
@@ -270,7 +270,7 @@ public class WebBridge2 {
     @JavascriptInterface
     public void showAds(@NonNull String ADCODE, String AD_TYPE, String SUCCESS_FUNC, String FAIL_FUNC, String CLOSE_FUNC) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             dispatchAdResult(this, ADCODE,
                     (loader) -> loader.showAds(isRewardAd, SUCCESS_FUNC, FAIL_FUNC, CLOSE_FUNC),
                     (tnk_interstitialAdLoader) -> tnk_interstitialAdLoader.showAds(isRewardAd, SUCCESS_FUNC, FAIL_FUNC, CLOSE_FUNC));
@@ -280,31 +280,31 @@ public class WebBridge2 {
     @JavascriptInterface
     public void getAdCacheLength(String EVENT_FUNC, @NonNull String ADCODE, String AD_TYPE) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             dispatchAdResult(this, ADCODE,
-                    (e) -> interstitialAd.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE),
-                    (tnk_interstitialAdLoader) -> rewardAd.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE));
+                    (e) -> admobLoader.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE),
+                    (tnk_interstitialAdLoader) -> tnkLoader.count(isRewardAd, EVENT_FUNC, ADCODE, AD_TYPE));
         });
     }
 
     @JavascriptInterface
     public void invalidateAdCache(@NonNull String ADCODE, String AD_TYPE) {
         Boolean isRewardAd = "02".equals(AD_TYPE);
-        ((WebActivity) activity).runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             Objects.requireNonNull(ADCODE);
             switch(ADCODE) {
                 case "201":
-                    //interstitialLoader
+                    //admobLoader
                     if (isRewardAd) {
-                        interstitialAd.cachedRewardedAds = new ArrayList<>();
+                        admobLoader.cachedRewardedAds = new ArrayList<>();
                     } else {
-                        interstitialAd.cachedInterstitialAds = new ArrayList<>();
+                        admobLoader.cachedInterstitialAds = new ArrayList<>();
                     }
                     break;
                 case "202":
-                    //rewardLoader
+                    //tnkLoader
                     if (!isRewardAd) {
-                        rewardAd.loadedInterstitials = new ArrayList<>();
+                        tnkLoader.loadedInterstitials = new ArrayList<>();
                     }
                     break;
                 default:
@@ -317,12 +317,12 @@ public class WebBridge2 {
         Objects.requireNonNull(ADCODE);
         switch(ADCODE) {
             case "201":
-                //interstitialLoader
-                admobAdLoaderResultCallback.onResult(bridge2.interstitialAd);
+                //admobLoader
+                admobAdLoaderResultCallback.onResult(bridge2.admobLoader);
                 return;
             case "202":
-                //rewardLoader
-                tnkInterstitialAdLoaderResultCallback.onResult(bridge2.rewardAd);
+                //tnkLoader
+                tnkInterstitialAdLoaderResultCallback.onResult(bridge2.tnkLoader);
                 return;
             default:
                 Log.d("TAG", "CHERRYWORK AD FAIL");
@@ -1626,7 +1626,7 @@ public class WebBridge2 {
 
     @JavascriptInterface
     public void delWvCache() {
-        ((WebActivity) activity).runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 webView.clearCache(true);
@@ -1768,7 +1768,7 @@ public class WebBridge2 {
             @Override
             public void run() {
                 String tmpPass = "";
-                EditText editText = (EditText)act.findViewById(R.id.webViewEditText);
+                EditText editText = act.findViewById(R.id.webViewEditText);
                 tmpPass = editText.getText().toString();
                 webView.loadUrl("javascript:" + CALLBACK_FUNC + "('" + tmpPass + "');");
             }
@@ -1801,7 +1801,7 @@ public class WebBridge2 {
         prefs.putString(R.string.SP_gallery_callback_func, callbackFunc);
         Activity act = activity;
         try {
-            act.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 9162);
+            act.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Crop.REQUEST_PICK);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(act, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
         }
@@ -2015,7 +2015,7 @@ public class WebBridge2 {
         if (PermissionHelper.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_DENIED) {
             activity.requestPermissions(new String[]{"android.permission.ACTIVITY_RECOGNITION"}, 777);
         } else {
-            ((WebActivity)activity).runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     webView.loadUrl("javascript:" + callbackFunc + "(" + true + ")");
@@ -2030,7 +2030,7 @@ public class WebBridge2 {
         if(PermissionHelper.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             activity.requestPermissions(new String[] {"android.permission.CAMERA"}, 888);
         } else {
-            ((WebActivity)activity).runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     webView.loadUrl("javascript:" + permissionCallback + "(" + true + ", '" + cameraCallback + "')");
@@ -2040,7 +2040,7 @@ public class WebBridge2 {
     }
     @JavascriptInterface
     public String makeMerkle(String origSum, String arrSum) {
-        String orig = MiscUtils.toHex(Digests.digest(origSum.getBytes(TextCharsets.DEFAULT)));
+        String orig = MiscUtils.toHex(Digests.digest(origSum.getBytes(StandardCharsets.UTF_8)));
 
         byte[] arrBuff;
         byte[] origBuff;
@@ -2176,7 +2176,7 @@ public class WebBridge2 {
         String seed = getDecryptedSeed();
         String passwordHash = getPasswordHash();
 
-        ((WebActivity)activity).runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // only the server's own pages get the seed
@@ -2338,7 +2338,7 @@ public class WebBridge2 {
         @Override
         public void onPostExecute(Object o1) {
             String result = (String) o1;
-            WebView tmpWebView = (WebView)activity.findViewById(R.id.testWV);
+            WebView tmpWebView = activity.findViewById(R.id.testWV);
 
             if(result != null) {
 
@@ -2442,7 +2442,7 @@ public class WebBridge2 {
 
         public RegisterTask(Context c) {
             super(c);
-            tmpWebView = (WebView)activity.findViewById(R.id.testWV);
+            tmpWebView = activity.findViewById(R.id.testWV);
         }
 
         @Override
@@ -2806,7 +2806,7 @@ public class WebBridge2 {
                 }
 
                 HashUtil.altHash(rawChallengeString);
-                byte[] chEncDigest = Digests.digest(encryptedJson.getBytes(TextCharsets.DEFAULT));
+                byte[] chEncDigest = Digests.digest(encryptedJson.getBytes(StandardCharsets.UTF_8));
                 String chEncHash = MiscUtils.toHex(chEncDigest);
 
                 JSONObject postParam = new JSONObject();

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.biometric.p_2;
+import androidx.biometric.PageCookies;
 
 import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageView;
@@ -52,7 +52,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import async.ContextAsyncTask;
+import http.HttpRequestTask;
 
 import auth.AuthCodeFlow;
 import auth.AuthCodeHandler;
@@ -103,7 +103,7 @@ public class WebActivity extends BaseActivity {
 
     public WebView webView;
 
-    public WebBridge2 appCacheBridge;
+    public WebBridge2 bridge;
     public CookieHelper cookieHelper;
 
     public AlertDialog loadingDialog;
@@ -203,7 +203,7 @@ public class WebActivity extends BaseActivity {
         // file chooser result
         if (requestCode == 17271)
         {
-            ValueCallback<Uri[]> mUploadMessage_ = ((ChromeClient) webView.getWebChromeClient()).uploadCallback;
+            ValueCallback<Uri[]> uploadCallback = ((ChromeClient) webView.getWebChromeClient()).uploadCallback;
             if (resultCode == RESULT_OK && null != data) {
                 if(null != data.getClipData() && data.getClipData().getItemCount() > 0)
                 {
@@ -213,18 +213,18 @@ public class WebActivity extends BaseActivity {
                     {
                         results[i] = data.getClipData().getItemAt(i).getUri();
                     }
-                    mUploadMessage_.onReceiveValue(results);
+                    uploadCallback.onReceiveValue(results);
                 }
 
                 else if ( null!=data.getData())
                 {
                     Uri[] result = WebChromeClient.FileChooserParams.parseResult(resultCode,data);
-                    mUploadMessage_.onReceiveValue(result);
+                    uploadCallback.onReceiveValue(result);
                 }
                 ((ChromeClient) webView.getWebChromeClient()).uploadCallback = null;
             } else {
-                if (mUploadMessage_ != null) {
-                    mUploadMessage_.onReceiveValue(null);
+                if (uploadCallback != null) {
+                    uploadCallback.onReceiveValue(null);
                     ((ChromeClient) webView.getWebChromeClient()).uploadCallback = null;
                 }
             }
@@ -242,7 +242,7 @@ public class WebActivity extends BaseActivity {
 
             intent.setClass(this, CropImageActivity.class);
             startActivityForResult(intent, Crop.REQUEST_CROP);
-        }else if(requestCode == 6709) {
+        }else if(requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 Bitmap selectedImage = null;
                 try {
@@ -429,7 +429,7 @@ public class WebActivity extends BaseActivity {
         }
 
 
-        webView=(WebView)findViewById(R.id.testWV);
+        webView=findViewById(R.id.testWV);
         webView.setWebChromeClient(new ChromeClient(this));
         webView.setWebViewClient(new WebClient(this, loadingDialog));
         // debugging, in debuggable builds only
@@ -444,10 +444,10 @@ public class WebActivity extends BaseActivity {
         webSettings.setDefaultFixedFontSize(16);
         webSettings.setDefaultFontSize(16);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webView.getSettings().setMixedContentMode(0x02);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-        appCacheBridge = new WebBridge2(this);
-        webView.addJavascriptInterface(appCacheBridge, "Android");
+        bridge = new WebBridge2(this);
+        webView.addJavascriptInterface(bridge, "Android");
         // Enable DOM storage
         webView.getSettings().setDomStorageEnabled(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -474,7 +474,7 @@ public class WebActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
 
-        pinInput = (EditText)findViewById(R.id.webViewEditText);
+        pinInput = findViewById(R.id.webViewEditText);
         pinInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -526,7 +526,7 @@ public class WebActivity extends BaseActivity {
             String pushUrl;
             String pushPath;
             cookieHelper.setCookie(getString(net.lanlalix.cherry.e4netflavor.R.string.cookie_inApp)+"=true");
-            appCacheBridge.clearAppCache();
+            bridge.clearAppCache();
 
             if (getIntent().getExtras() != null)
             {
@@ -607,8 +607,8 @@ public class WebActivity extends BaseActivity {
 
     public boolean handleBackPress(){
         // the page may define where the back button leads
-        if (p_2.f(webView,"hstBckUrl")){
-            String callbackURL= p_2.d(webView,"hstBckUrl");
+        if (PageCookies.has(webView,"hstBckUrl")){
+            String callbackURL= PageCookies.get(webView,"hstBckUrl");
             if (callbackURL.equals("1")) {
                 return true;
             } else {
@@ -677,7 +677,7 @@ public class WebActivity extends BaseActivity {
             webView.reload();
         }
 
-        if (p_2.f(webView, "rfsOnResm") && !cameraPermissionDenied && p_2.d(webView,"rfsOnResm").equals("1")){
+        if (PageCookies.has(webView, "rfsOnResm") && !cameraPermissionDenied && PageCookies.get(webView,"rfsOnResm").equals("1")){
             webView.reload();
         }
         cameraPermissionDenied=false;
@@ -747,11 +747,11 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    public class QrStartTask extends ContextAsyncTask {
+    public class QrStartTask extends HttpRequestTask {
         @Override
         public void onPostExecute(Object result) {
-            if ((String) result == null) {
-                Toast.makeText((Context) context,
+            if (result == null) {
+                Toast.makeText(context,
                         "\uc11c\ubc84 \uc5f0\uacb0\uc5d0 \uc624\ub958\uac00 \uc788\uc2b5\ub2c8\ub2e4", Toast.LENGTH_LONG).show();
             }
         }
