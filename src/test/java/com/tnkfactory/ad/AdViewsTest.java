@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tnkfactory.ad.pub.R;
-import com.tnkfactory.ad.pub.adview.AdListener2;
+import com.tnkfactory.ad.pub.adview.AdWebView;
 import com.tnkfactory.ad.pub.adview.AdStyle;
 import com.tnkfactory.ad.pub.adview.FullscreenAdView;
 import com.tnkfactory.ad.pub.adview.PagingLayout;
@@ -138,7 +138,7 @@ public class AdViewsTest extends AdServerTest {
 
     @Test
     public void webAdTapsWithinOneAndAHalfSecondsAreOneClick() {
-        AdListener2 web = new AdListener2(activity);
+        AdWebView web = new AdWebView(activity);
         web.tapEnabled = true;
         web.bridge.client.tapListener = new WebAdJsCallback(web);
         List<Integer> messages = new ArrayList<>();

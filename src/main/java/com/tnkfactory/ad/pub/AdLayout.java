@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
 import com.tnkfactory.ad.pub.adview.AdClickListener;
-import com.tnkfactory.ad.pub.adview.AdListener2;
+import com.tnkfactory.ad.pub.adview.AdWebView;
 import com.tnkfactory.ad.pub.adview.AdRequestParams;
 import com.tnkfactory.ad.pub.adview.AnimationFactory;
 import com.tnkfactory.ad.pub.adview.ContentClickListener;
@@ -120,12 +120,12 @@ public class AdLayout extends RelativeLayout {
      * @param messageHandler
      */
     public void setHandler(Handler messageHandler) {
-        // Only AdListener2 and MraidView descendants present now get the handler. Views added
+        // Only AdWebView and MraidView descendants present now get the handler. Views added
         // later must be given it separately.
         handler = messageHandler;
-        ArrayList<AdListener2> adListeners = (ArrayList<AdListener2>) (ArrayList) AdRequestParams.findViewsOfType(this, AdListener2.class);
-        for (AdListener2 adl : adListeners) {
-            adl.setHandler(handler);
+        ArrayList<AdWebView> webViews = (ArrayList<AdWebView>) (ArrayList) AdRequestParams.findViewsOfType(this, AdWebView.class);
+        for (AdWebView webView : webViews) {
+            webView.setHandler(handler);
         }
 
         ArrayList<MraidView> mraidViews = (ArrayList<MraidView>) (ArrayList) AdRequestParams.findViewsOfType(this, MraidView.class);

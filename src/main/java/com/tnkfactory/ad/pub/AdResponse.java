@@ -13,7 +13,7 @@ import com.tnkfactory.ad.AdError;
 import com.tnkfactory.ad.Logger;
 import com.tnkfactory.ad.pub.adview.AdSettings;
 import com.tnkfactory.ad.pub.adview.DeviceUtil;
-import com.tnkfactory.ad.pub.adview.AdListener2;
+import com.tnkfactory.ad.pub.adview.AdWebView;
 import com.tnkfactory.ad.pub.adview.CacheUtil;
 import com.tnkfactory.ad.pub.adview.ImagePair;
 import com.tnkfactory.ad.pub.adview.StringDecoder;
@@ -86,7 +86,7 @@ public class AdResponse {
     public JSONObject configJsonObject = null;
     public Map<String, ImagePair> images = new HashMap<String, ImagePair>();
 
-    public AdListener2 adListener = null;
+    public AdWebView adWebView = null;
     /**
      * 5000 ms is used until applyResponse reads the server value.
      */

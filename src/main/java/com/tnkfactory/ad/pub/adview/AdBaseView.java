@@ -331,7 +331,7 @@ public abstract class AdBaseView extends RelativeLayout {
         boolean success = applyImages(data);
         changed |= success;
 
-        if(data.adListener != null) {
+        if(data.adWebView != null) {
             int type = data.adMode;
             View view = null;
             switch (type) {
@@ -347,11 +347,11 @@ public abstract class AdBaseView extends RelativeLayout {
             }
             if(view instanceof ViewGroup) {
                 FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                data.adListener.setLayoutParams(lparams);
-                ((ViewGroup) view).addView(data.adListener);
+                data.adWebView.setLayoutParams(lparams);
+                ((ViewGroup) view).addView(data.adWebView);
                 changed = true;
                 if(data.viewType >= 3) {
-                    data.adListener.loadDataWithBaseURL(data.serverBaseUrl, data.targetId, "", "", null);
+                    data.adWebView.loadDataWithBaseURL(data.serverBaseUrl, data.targetId, "", "", null);
                 }
             }
         }
@@ -418,11 +418,11 @@ public abstract class AdBaseView extends RelativeLayout {
                 loader.send();
             }
             else {
-                AdListener2 wrapper = basView.data.adListener;
-                if(wrapper != null) {
+                AdWebView webView = basView.data.adWebView;
+                if(webView != null) {
                     int vtype = basView.data.viewType;
                     if(vtype >= 3 && vtype != 3) {
-                        wrapper.setPageListener(new PageLoadListener(basView, loader));
+                        webView.setPageListener(new PageLoadListener(basView, loader));
                     }
                     else {
                         loader.send();

@@ -624,7 +624,7 @@ public class NativeAdController extends AdBase {
             view = iv;
         } else if(adInfo.targetId != null) {
             // draw webview;
-            AdListener2 wv = new AdListener2(context);
+            AdWebView wv = new AdWebView(context);
             wv.setLayoutParams(params);
 
             NativeMessageHandler handler = new NativeMessageHandler(wv.getContext(), this);

@@ -2,7 +2,7 @@ package com.tnkfactory.ad.pub.adview;
 
 import com.tnkfactory.ad.pub.request.ImpressionTracker;
 
-public class PageLoadListener implements AdListener2.PageEventListener {
+public class PageLoadListener implements AdWebView.PageEventListener {
     public final ImpressionTracker loader;
 
     public PageLoadListener(AdBaseView owner, ImpressionTracker loader) {

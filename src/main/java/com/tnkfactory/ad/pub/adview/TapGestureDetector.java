@@ -30,7 +30,7 @@ public class TapGestureDetector extends GestureDetector {
             if( now - lastTapTime > 1500L ) {
                 lastTapTime = now;
                 if( tapListener != null ) {
-                    AdListener2.onTap( ((TapCallback) tapListener).target );
+                    AdWebView.onTap( ((TapCallback) tapListener).target );
                 }
             }
             return false;

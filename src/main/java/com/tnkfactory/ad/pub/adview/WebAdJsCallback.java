@@ -1,7 +1,7 @@
 package com.tnkfactory.ad.pub.adview;
 
 public class WebAdJsCallback extends TapCallback {
-    public WebAdJsCallback(AdListener2 target) {
+    public WebAdJsCallback(AdWebView target) {
         this.target = target;
     }
 }

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
  * The web view of an HTML ad. A tap (when tapEnabled) is the ad click, message 1; a link the page
  * opens goes out as message 9 with the URL.
  */
-public class AdListener2 extends WebView {
+public class AdWebView extends WebView {
 
     public interface PageEventListener {
         void onPageLoaded(String url);
@@ -31,7 +31,7 @@ public class AdListener2 extends WebView {
     public boolean tapEnabled = false;
     public PageEventListener pageListener;
 
-    public AdListener2(Context context) {
+    public AdWebView(Context context) {
         super(context);
         detector = new TapGestureDetector(context, bridge.client);
         setWebViewClient(new WebViewClient() {
@@ -72,7 +72,7 @@ public class AdListener2 extends WebView {
     }
 
     /** The ad click of a tap on the web ad. */
-    public static void onTap(AdListener2 view) {
+    public static void onTap(AdWebView view) {
         if (view != null && view.handler != null) {
             view.handler.sendEmptyMessage(1);
         }
