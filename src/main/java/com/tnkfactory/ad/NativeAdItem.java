@@ -88,7 +88,7 @@ public class NativeAdItem implements AdItem {
      * 광고요청 후 받은 광고타이틀 정보를 반환한다.
      */
     public String getAdTitle() {
-        return ad.adInfo.packageUrl;
+        return ad.adInfo.title;
     }
 
     /**
@@ -102,7 +102,7 @@ public class NativeAdItem implements AdItem {
      * @return 별점을 리턴한다.
      */
     public float getAdRating() {
-        return ad.adInfo.ratio;
+        return ad.adInfo.rating;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AdResponse {
     public String adKey;
     public int adType;
     public int displayWidth;
-    public int displayHeight;
+    public int animationType;
     public int imageWidth = 0;
     public int imageHeight = 0;
     public boolean closeButtonEnabled;
@@ -65,7 +65,7 @@ public class AdResponse {
     public int wifiConnected;
     public String serverBaseUrl;
     public int forceWifi;
-    public int retryCount;
+    public int muteOnStart;
 
     /**
      * 500 ms stays in effect until the response supplies a non-zero delay.
@@ -95,23 +95,23 @@ public class AdResponse {
     public int adMode;
     public long cacheDurationSeconds;
 
-    public String targetId;
+    public String html;
     public String packageName;
     public String iconImageUrl;
     public String imageUrl;
-    public String packageUrl;
+    public String title;
     public String downloadUrl;
     public boolean downloadEnabled;
-    public String bannerUrl;
+    public String descriptionText;
     public String backgroundUrl;
-    public float ratio;
+    public float rating;
     public String buttonText;
-    public String label;
+    public String youtubeId;
     public String clickAction;
     public String category;
     public List<String> clickUrls;
-    public List<String> imageUrls;
-    public String trackingUrl;
+    public List<String> impressionTrackingUrls;
+    public String subtitle;
     public String closeImageUrl;
 
     public AdSettings adRow = null;
@@ -192,7 +192,7 @@ public class AdResponse {
 
         adType = vo.getInt(StringDecoder.decode("d6740095ec6e8572e37a"));
         displayWidth = vo.getInt(StringDecoder.decode("d6740095ec6e8262e97a6d47"));
-        displayHeight = vo.getInt(StringDecoder.decode("c776089be8459864fd"));
+        animationType = vo.getInt(StringDecoder.decode("c776089be8459864fd"));
         // closeButtonEnabled is true when the field is absent.
         closeButtonEnabled = vo.getInt(StringDecoder.decode("c06d0d9afa52836ef671"), 1) == 1 ? true : false;
         displayOrder = vo.getInt(StringDecoder.decode("c479029dd65a9472"), 0);
@@ -207,7 +207,7 @@ public class AdResponse {
         expireTime = vo.getInt(StringDecoder.decode("d5700e81d65f826ef0"));
 
         wifiConnected = vo.getInt(StringDecoder.decode("d07c0ea9fa459079e7"), 1);
-        retryCount = vo.getInt(StringDecoder.decode("d07c0ea9e444856e"), 0);
+        muteOnStart = vo.getInt(StringDecoder.decode("d07c0ea9e444856e"), 0);
         forceWifi = vo.getInt(StringDecoder.decode("d07c0ea9fb54866ae17b"), 0);
 
         // forceWifi overrides the server's wifiConnected value.
@@ -277,18 +277,18 @@ public class AdResponse {
         cacheDurationSeconds = row.getLong(StringDecoder.decode("d0790d9fed6e826ef0"), 3600L);
 
         clickAction = row.getString(StringDecoder.decode("c77c17a9fc439d"));
-        targetId = row.getString(StringDecoder.decode("c77c0c"));
-        // serverBaseUrl is set only when targetId is present, with a built-in default otherwise.
-        if (targetId != null)
+        html = row.getString(StringDecoder.decode("c77c0c"));
+        // serverBaseUrl is set only when html is present, with a built-in default otherwise.
+        if (html != null)
         {
             serverBaseUrl = row.getString(StringDecoder.decode("c77c0ca9ed5e9c6afa71"),"https://ads.tnkad.net");
         }
         iconImageUrl = row.getString(StringDecoder.decode("cf7506a9fc439d"));
         imageUrl = row.getString(StringDecoder.decode("cf7b0e98d6448367"));
-        packageUrl = row.getString(StringDecoder.decode("c77c3e82e0459d6e"));
-        bannerUrl = row.getString(StringDecoder.decode("c77c3e92ec4292"));
+        title = row.getString(StringDecoder.decode("c77c3e82e0459d6e"));
+        descriptionText = row.getString(StringDecoder.decode("c77c3e92ec4292"));
         backgroundUrl = row.getString(StringDecoder.decode("c77c3e92ec429239"));
-        ratio = row.getFloat(StringDecoder.decode("c77c3e84e8459865f4"));
+        rating = row.getFloat(StringDecoder.decode("c77c3e84e8459865f4"));
         category = row.getString(StringDecoder.decode("c26f0fa9ea5f85"));
 
         downloadUrl = row.getString(StringDecoder.decode("d07c0ea9fc439d"));
@@ -296,60 +296,60 @@ public class AdResponse {
         // downloadEnabled defaults to true and may be turned off later by the Wi-Fi and download
         // checks.
         downloadEnabled = row.getInt(StringDecoder.decode("d07c0ea9ea509263f6"), 1) == 1 ? true : false;
-        label = row.getString(StringDecoder.decode("df771482fc539454fa7b"));
+        youtubeId = row.getString(StringDecoder.decode("df771482fc539454fa7b"));
         buttonText = row.getString(StringDecoder.decode("c77c17a9e75c"));
         row.getString(StringDecoder.decode("c77c17a9e55e9664"));
-        trackingUrl = row.getString(StringDecoder.decode("c56c00a9e550936eff"));
+        subtitle = row.getString(StringDecoder.decode("c56c00a9e550936eff"));
 
         closeImageUrl = row.getString(StringDecoder.decode("c77c0c97fb5aae7ee173"));
         impressionUrl = row.getString(StringDecoder.decode("d6770d9fea48ae7ee173"));
 
 
-        // This value fills imageUrls. It accepts a single String, a String[], a List or an
+        // This value fills impressionTrackingUrls. It accepts a single String, a String[], a List or an
         // Object[]. Non-string elements go through String.valueOf, so a null element becomes
         // "null". Any other type leaves the list null, not empty.
-        Object clickUrlsObj = row.get(StringDecoder.decode("cf7511a9fd439068f840715132ea"));
-        if (clickUrlsObj instanceof String) {
-            imageUrls = new ArrayList<String>();
-            imageUrls.add(clickUrlsObj.toString());
-        } else if (clickUrlsObj instanceof String[]) {
-            imageUrls = new ArrayList<String>();
-            for (String val : (String[]) clickUrlsObj) {
-                imageUrls.add(val);
+        Object trackingUrlsObj = row.get(StringDecoder.decode("cf7511a9fd439068f840715132ea"));
+        if (trackingUrlsObj instanceof String) {
+            impressionTrackingUrls = new ArrayList<String>();
+            impressionTrackingUrls.add(trackingUrlsObj.toString());
+        } else if (trackingUrlsObj instanceof String[]) {
+            impressionTrackingUrls = new ArrayList<String>();
+            for (String val : (String[]) trackingUrlsObj) {
+                impressionTrackingUrls.add(val);
             }
-        } else if (clickUrlsObj instanceof List<?>) {
-            imageUrls = new ArrayList<String>();
-            for (Object val : (List<?>) clickUrlsObj) {
-                imageUrls.add(String.valueOf(val));
+        } else if (trackingUrlsObj instanceof List<?>) {
+            impressionTrackingUrls = new ArrayList<String>();
+            for (Object val : (List<?>) trackingUrlsObj) {
+                impressionTrackingUrls.add(String.valueOf(val));
             }
-        } else if (clickUrlsObj instanceof Object[]) {
-            imageUrls = new ArrayList<String>();
-            for (Object val : (Object[]) clickUrlsObj) {
-                imageUrls.add(String.valueOf(val));
+        } else if (trackingUrlsObj instanceof Object[]) {
+            impressionTrackingUrls = new ArrayList<String>();
+            for (Object val : (Object[]) trackingUrlsObj) {
+                impressionTrackingUrls.add(String.valueOf(val));
             }
         } else {
-            imageUrls = null;
+            impressionTrackingUrls = null;
         }
 
 
         // This value fills clickUrls, with the same type rules as above.
-        Object imageUrlsObj = row.get(StringDecoder.decode("c574029dd645836af0745b562cf526"));
-        if (imageUrlsObj instanceof String) {
+        Object clickUrlsObj = row.get(StringDecoder.decode("c574029dd645836af0745b562cf526"));
+        if (clickUrlsObj instanceof String) {
             clickUrls = new ArrayList<String>();
-            clickUrls.add(imageUrlsObj.toString());
-        } else if (imageUrlsObj instanceof String[]) {
+            clickUrls.add(clickUrlsObj.toString());
+        } else if (clickUrlsObj instanceof String[]) {
             clickUrls = new ArrayList<String>();
-            for (String val : (String[]) imageUrlsObj) {
+            for (String val : (String[]) clickUrlsObj) {
                 clickUrls.add(val);
             }
-        } else if (imageUrlsObj instanceof List<?>) {
+        } else if (clickUrlsObj instanceof List<?>) {
             clickUrls = new ArrayList<String>();
-            for (Object val : (List<?>) imageUrlsObj) {
+            for (Object val : (List<?>) clickUrlsObj) {
                 clickUrls.add(String.valueOf(val));
             }
-        } else if (imageUrlsObj instanceof Object[]) {
+        } else if (clickUrlsObj instanceof Object[]) {
             clickUrls = new ArrayList<String>();
-            for (Object val : (Object[]) imageUrlsObj) {
+            for (Object val : (Object[]) clickUrlsObj) {
                 clickUrls.add(String.valueOf(val));
             }
         } else {

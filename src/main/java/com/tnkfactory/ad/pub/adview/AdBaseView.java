@@ -267,7 +267,7 @@ public abstract class AdBaseView extends RelativeLayout {
         boolean changed = false;
         this.data = data;
 
-        int animation = data.displayHeight;
+        int animation = data.animationType;
 
         if(animation == 0) {
             animation = (int) (System.currentTimeMillis() % 9) + 1;
@@ -351,7 +351,7 @@ public abstract class AdBaseView extends RelativeLayout {
                 ((ViewGroup) view).addView(data.adWebView);
                 changed = true;
                 if(data.viewType >= 3) {
-                    data.adWebView.loadDataWithBaseURL(data.serverBaseUrl, data.targetId, "", "", null);
+                    data.adWebView.loadDataWithBaseURL(data.serverBaseUrl, data.html, "", "", null);
                 }
             }
         }
@@ -369,44 +369,44 @@ public abstract class AdBaseView extends RelativeLayout {
                     suspended = true;
                     videoView.suspended = true;
                 }
-                if(data.retryCount == 1) videoView.setMuteOnStart(true);
+                if(data.muteOnStart == 1) videoView.setMuteOnStart(true);
                 changed = true;
             }
         }
 
-        if(data.label != null) {
+        if(data.youtubeId != null) {
             View view = contentView.getView(StringDecoder.decode(""));
             if (view instanceof ProgressView) {
                 ProgressView view1 = (ProgressView) view;
                 view1.setAutoStart(data.wifiConnected == 1);
-                view1.setYoutubeId(data.label);
+                view1.setYoutubeId(data.youtubeId);
                 changed = true;
             }
         }
 
-        if(data.ratio > 0) {
+        if(data.rating > 0) {
             View view = contentView.getView(StringDecoder.decode(""));
             if(view instanceof RatingView) {
                 RatingView view1 = (RatingView) view;
-                view1.setRating(data.ratio);
+                view1.setRating(data.rating);
             } else if(view instanceof TextView) {
-                ((TextView) view).setText(String.valueOf(data.ratio));
+                ((TextView) view).setText(String.valueOf(data.rating));
             }
 
             view = contentView.getView(StringDecoder.decode(""));
             if(view instanceof TextView) {
-                ((TextView) view).setText(String.valueOf(data.ratio));
+                ((TextView) view).setText(String.valueOf(data.rating));
             } else if(view instanceof RatingView) {
-                ((RatingView) view).setRating(data.ratio);
+                ((RatingView) view).setRating(data.rating);
             }
         }
 
-        setTextById(data.packageUrl, StringDecoder.decode(""));
-        setTextById(data.packageUrl, StringDecoder.decode(""));
-        setTextById(data.bannerUrl, StringDecoder.decode(""));
+        setTextById(data.title, StringDecoder.decode(""));
+        setTextById(data.title, StringDecoder.decode(""));
+        setTextById(data.descriptionText, StringDecoder.decode(""));
         setTextById(data.backgroundUrl, StringDecoder.decode(""));
-        setTextById(data.trackingUrl, StringDecoder.decode(""));
-        setTextById(data.trackingUrl, StringDecoder.decode(""));
+        setTextById(data.subtitle, StringDecoder.decode(""));
+        setTextById(data.subtitle, StringDecoder.decode(""));
         return changed;
     }
 
@@ -414,7 +414,7 @@ public abstract class AdBaseView extends RelativeLayout {
         if(basView.shownAt == 0L) {
             basView.shownAt = System.currentTimeMillis();
             ImpressionTracker loader = new ImpressionTracker(basView.getContext(), basView.data);
-            if(DeviceUtil.isEmpty(basView.data.targetId)) {
+            if(DeviceUtil.isEmpty(basView.data.html)) {
                 loader.send();
             }
             else {

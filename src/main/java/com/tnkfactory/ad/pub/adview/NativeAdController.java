@@ -211,7 +211,7 @@ public class NativeAdController extends AdBase {
             new Object[] { adInfo.message, adInfo.packageName },
             adInfo.adRow
         );
-        th.trackingUrls = adInfo.imageUrls;
+        th.trackingUrls = adInfo.impressionTrackingUrls;
         th.start();
         shownTime = System.currentTimeMillis();
     }
@@ -312,7 +312,7 @@ public class NativeAdController extends AdBase {
                 }
             }
             // 레이트 (no ad yet when the container is unbound before the load finishes)
-            if(adInfo != null && adInfo.ratio > 0F) {
+            if(adInfo != null && adInfo.rating > 0F) {
                 if(layoutInfo.hasRoundRect) {
                     v = parentView.findViewById(layoutInfo.roundRectId);
                     if(v != null) {
@@ -438,21 +438,21 @@ public class NativeAdController extends AdBase {
             v = parentView.findViewById(layoutInfo.titleId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.packageUrl);
+                tv.setText(adInfo.title);
             }
         }
         if(layoutInfo.hasDescription) {
             v = parentView.findViewById(layoutInfo.descriptionId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.bannerUrl);
+                tv.setText(adInfo.descriptionText);
             }
         }
         if(layoutInfo.hasSubtitle) {
             v = parentView.findViewById(layoutInfo.subtitleId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.trackingUrl);
+                tv.setText(adInfo.subtitle);
             }
         }
         if(layoutInfo.hasIcon) {
@@ -505,7 +505,7 @@ public class NativeAdController extends AdBase {
             }
         }
 
-        if(adInfo.ratio > 0F) {
+        if(adInfo.rating > 0F) {
             // 레이트
             if(layoutInfo.hasRoundRect) {
                 v = parentView.findViewById(layoutInfo.roundRectId);
@@ -514,7 +514,7 @@ public class NativeAdController extends AdBase {
                     // snapped down to a whole step. The int cast truncates, so it always rounds
                     // down. Example: ratio 4.3, divisor 5 gives 0.86; step 0.5/5 = 0.1; index 8;
                     // shape ratio about 0.8.
-                    float ratio = adInfo.ratio / layoutInfo.ratioDivisor;
+                    float ratio = adInfo.rating / layoutInfo.ratioDivisor;
                     if(layoutInfo.ratioStep > 0F) {
                         float step = layoutInfo.ratioStep / layoutInfo.ratioDivisor;
                         int index = (int) (ratio / step);
@@ -530,7 +530,7 @@ public class NativeAdController extends AdBase {
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     // The text shows the raw rating, not the scaled or snapped value.
-                    tv.setText(String.valueOf(adInfo.ratio));
+                    tv.setText(String.valueOf(adInfo.rating));
                 }
             }
         }
@@ -598,7 +598,7 @@ public class NativeAdController extends AdBase {
                 new Object[] { adInfo.message, adInfo.packageName },
                 adInfo.adRow
         );
-        th.trackingUrls = adInfo.imageUrls;
+        th.trackingUrls = adInfo.impressionTrackingUrls;
         th.start();
         notifyShow(nativeAd);
     }
@@ -622,7 +622,7 @@ public class NativeAdController extends AdBase {
             iv.setAdjustViewBounds(true);
             iv.setImageBitmap(bitmap);
             view = iv;
-        } else if(adInfo.targetId != null) {
+        } else if(adInfo.html != null) {
             // draw webview;
             AdWebView wv = new AdWebView(context);
             wv.setLayoutParams(params);
@@ -635,7 +635,7 @@ public class NativeAdController extends AdBase {
                 wv.tapEnabled = true;
                 wv.bridge.client.tapListener = new WebAdJsCallback(wv);
             }
-            wv.loadDataWithBaseURL(adInfo.serverBaseUrl, adInfo.targetId, "text/html", "utf-8", null);
+            wv.loadDataWithBaseURL(adInfo.serverBaseUrl, adInfo.html, "text/html", "utf-8", null);
             view = wv;
         }
         return view;

@@ -22,7 +22,7 @@ public class ImpressionTracker {
                 StringDecoder.decode("d66a0e95ec428242fe6f76462dea3cbf84"),
                 new Object[] { data.message, data.packageName },
                 data.adRow);
-        thread.trackingUrls = data.imageUrls;
+        thread.trackingUrls = data.impressionTrackingUrls;
         thread.start();
     }
 }
