@@ -10,7 +10,7 @@ import com.tnkfactory.ad.FeedAdView;
 import com.tnkfactory.ad.Logger;
 import com.tnkfactory.ad.pub.AdResponse;
 import com.tnkfactory.ad.pub.request.AdRequestCallback;
-import com.tnkfactory.ad.pub.request.ContextRequestI;
+import com.tnkfactory.ad.pub.request.FeedAdRequest;
 
 public class FeedAdSizer extends AdBase {
     public FeedAdView feedView;
@@ -120,8 +120,8 @@ public class FeedAdSizer extends AdBase {
             }
         };
 
-        ContextRequestI request;
-        request = new ContextRequestI(context);
+        FeedAdRequest request;
+        request = new FeedAdRequest(context);
         request.load(placement, 5, callback);
     }
 }

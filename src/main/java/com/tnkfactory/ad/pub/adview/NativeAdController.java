@@ -21,7 +21,7 @@ import com.tnkfactory.ad.NativeAdItem;
 import com.tnkfactory.ad.pub.AdResponse;
 import com.tnkfactory.ad.pub.request.AdRequestCallback;
 import com.tnkfactory.ad.pub.request.ClickReporter;
-import com.tnkfactory.ad.pub.request.ContextRequestK;
+import com.tnkfactory.ad.pub.request.NativeAdRequest;
 import com.tnkfactory.ad.pub.request.RequestThread;
 
 import java.lang.ref.WeakReference;
@@ -159,7 +159,7 @@ public class NativeAdController extends AdBase {
         state = 1;
         // Drops visibility listeners left from an earlier binding before the new request.
         removeLayoutListeners();
-        ContextRequestK request = new ContextRequestK(context);
+        NativeAdRequest request = new NativeAdRequest(context);
         request.request(placement, 2, new AdRequestCallback() {
             @Override
             public void onSuccess(Object object) {

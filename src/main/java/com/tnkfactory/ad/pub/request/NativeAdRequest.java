@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Adds nothing to BaseRequest. Only the type itself differs.
  */
-public class ContextRequestI extends BaseRequest {
+public class NativeAdRequest extends BaseRequest {
 
-	public ContextRequestI(Context context) {
+	public NativeAdRequest(Context context) {
 		super(context);
 	}
 

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Adds nothing to BaseRequest. Only the type itself differs.
  */
-public class ContextRequestK extends BaseRequest {
+public class FeedAdRequest extends BaseRequest {
 
-	public ContextRequestK(Context context) {
+	public FeedAdRequest(Context context) {
 		super(context);
 	}
 
