@@ -59,7 +59,7 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
                         // placement and flag follows.
                         onLoadFailed(unitId);
                         if(placement != null && flag != null)
-                            onFailed(placement, flag, (String)adError.c);
+                            onFailed(placement, flag, adError.c);
                     }
                     @Override
                     public void d(@NonNull Object loadedAd) {
@@ -68,8 +68,7 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
                         onLoadSucceeded(unitId);
                         if (placement != null && flag != null) {
                             // The full-screen callback is registered before showing, so show,
-                            // close and failure events reach it. flag is stored in its adUnitId
-                            // field.
+                            // close and failure events reach it.
                             ad.b( new AdmobFullScreenCallback(placement, flag));
                             ad.d(activity);
                         }else{
@@ -98,7 +97,7 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
                 Log.d("CherryWalkAdmob",  "onAdFailedToLoad: ");
                 onLoadFailed(unitId);
                 if(placement != null && flag != null)
-                    onFailed(placement, flag, (String)adError.c);
+                    onFailed(placement, flag, adError.c);
             }
             @Override
             public void d(@NonNull Object loadedAd) {
@@ -169,12 +168,12 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
     public class AdmobFullScreenCallback extends k.c_2 {
 
         public String placement;
-        public String adUnitId;
+        public String flag;
 
-        public AdmobFullScreenCallback(String placement, String adUnitId){
+        public AdmobFullScreenCallback(String placement, String flag){
             super(1);
             this.placement = placement;
-            this.adUnitId = adUnitId;
+            this.flag = flag;
         }
 
         @Override
@@ -185,13 +184,13 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
         @Override
         public void d() {
             Log.d("CherryWalkAdmobFullScreenContentCallback", "onAdDismissedFullScreenContent: ");
-            onClosed(placement, adUnitId);
+            onClosed(placement, flag);
         }
         @Override
         public void e(n4.a_2 adError) {
             Log.d("CherryWalkAdmobFullScreenContentCallback", "onAdFailedToShowFullScreenContent: ");
             // A show failure goes to the exception callback, not fail.
-            onException(placement, adUnitId, (String) adError.c);
+            onException(placement, flag, adError.c);
         }
 
         @Override
@@ -202,7 +201,7 @@ public class AdmobAdLoader extends FenteViaCallbackBridge {
         @Override
         public void c() {
             // The page's click callback is sent on the user's tap, not on the impression.
-            onClicked(placement, adUnitId);
+            onClicked(placement, flag);
             Log.d("CherryWalkAdmobFullScreenContentCallback", "onAdClicked: ");
         }
     }

@@ -23,39 +23,39 @@ abstract public class FenteViaCallbackBridge {
         return JSONObject.quote(String.valueOf(value)).replace("%", "\\u0025");
     }
 
-    public void onLoadFailed(String keyAdUnit){
-        webView.loadUrl(String.format("javascript:fenteVia.callback.loadFail(%s)", jsString(keyAdUnit)));
+    public void onLoadFailed(String unitId){
+        webView.loadUrl(String.format("javascript:fenteVia.callback.loadFail(%s)", jsString(unitId)));
     }
 
-    public void onLoadSucceeded(String keyAdUnit){
-        webView.loadUrl(String.format("javascript:fenteVia.callback.loadSuccess(%s)", jsString(keyAdUnit)));
+    public void onLoadSucceeded(String unitId){
+        webView.loadUrl(String.format("javascript:fenteVia.callback.loadSuccess(%s)", jsString(unitId)));
     }
 
     /**
      * Every callback runs through loadUrl, so each event is a separate script run on the page's
      * fenteVia.callback object.
      */
-    public void onClicked(String keyAdUnit, String placement){
-        webView.loadUrl(String.format("javascript:fenteVia.callback.click(%s, %s)", jsString(keyAdUnit), jsString(placement)));
+    public void onClicked(String placement, String flag){
+        webView.loadUrl(String.format("javascript:fenteVia.callback.click(%s, %s)", jsString(placement), jsString(flag)));
     }
 
-    public void onClosed(String keyAdUnit, String placement){
-        webView.loadUrl(String.format("javascript:fenteVia.callback.close(%s, %s)", jsString(keyAdUnit), jsString(placement)));
+    public void onClosed(String placement, String flag){
+        webView.loadUrl(String.format("javascript:fenteVia.callback.close(%s, %s)", jsString(placement), jsString(flag)));
     }
 
-    public void onException(String keyAdUnit, String placement, String msg){
+    public void onException(String placement, String flag, String msg){
         // msg must be non-null or replace throws. Double quotes become underscores before quoting.
         msg = msg.replace("\"", "_");
-        webView.loadUrl(String.format("javascript:fenteVia.callback.exception(%s, %s, %s)", jsString(keyAdUnit), jsString(placement), jsString(msg)));
+        webView.loadUrl(String.format("javascript:fenteVia.callback.exception(%s, %s, %s)", jsString(placement), jsString(flag), jsString(msg)));
     }
 
-    public void onFailed(String keyAdUnit, String placement, String msg){
+    public void onFailed(String placement, String flag, String msg){
         // msg must be non-null, as in onException.
         msg = msg.replace("\"", "_");
-        webView.loadUrl(String.format("javascript:fenteVia.callback.fail(%s,%s, %s)", jsString(keyAdUnit), jsString(placement), jsString(msg)));
+        webView.loadUrl(String.format("javascript:fenteVia.callback.fail(%s,%s, %s)", jsString(placement), jsString(flag), jsString(msg)));
     }
 
-    public void onRewardCompleted(String keyAdUnit, String placement){
-        webView.loadUrl(String.format("javascript:fenteVia.callback.rewardComp(%s, %s)", jsString(keyAdUnit), jsString(placement)));
+    public void onRewardCompleted(String placement, String flag){
+        webView.loadUrl(String.format("javascript:fenteVia.callback.rewardComp(%s, %s)", jsString(placement), jsString(flag)));
     }
 }

@@ -45,11 +45,11 @@ public class TnkInterstitialLoader extends FenteViaCallbackBridge {
     }
 
     public class TnkCallbackListener extends AdListener {
-        public String placement, eventType;
+        public String placement, flag;
         public TnkCallbackListener(String placement, String flag){
             super();
             this.placement = placement;
-            this.eventType = flag;
+            this.flag = flag;
         }
         @Override
         public String logTag() {
@@ -60,21 +60,21 @@ public class TnkInterstitialLoader extends FenteViaCallbackBridge {
         public void onClick(AdItem ad) {
             super.onClick(ad);
             Log.d("CherryWalkTNKAdListener", "onClick: ");
-            onClicked(placement, eventType);
+            onClicked(placement, flag);
         }
 
         @Override
         public void onClose(AdItem ad, int result) {
             super.onClose(ad, result);
             Log.d("CherryWalkTNKAdListener", "onClose: ");
-            onClosed(placement, eventType);
+            onClosed(placement, flag);
         }
 
         @Override
         public void onError(AdItem item, AdError e) {
             super.onError(item, e);
             Log.d("CherryWalkTNKAdListener", "onError: ");
-            onException(placement, eventType, e.getMessage());
+            onException(placement, flag, e.getMessage());
         }
 
         @Override
@@ -96,7 +96,7 @@ public class TnkInterstitialLoader extends FenteViaCallbackBridge {
             super.onVideoCompletion(item, placementId);
             Log.d("CherryWalkTNKAdListener", "onVideoCompletion: ");
             // Video completion is reported as the reward event.
-            onRewardCompleted(placement, eventType);
+            onRewardCompleted(placement, flag);
         }
     }
     public class TnkCacheListener extends AdListener {
