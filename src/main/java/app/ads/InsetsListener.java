@@ -21,16 +21,15 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener
     }
 
     @Override
-    public final WindowInsets onApplyWindowInsets(View present, WindowInsets window)
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets)
     {
-        Activity noninsets = activity;
         AdServices services = AdServices.INSTANCE;
 
         // The cutout string is only built and stored while r() returns null.
         if (((com.google.android.gms.ads.internal.util.e_2) services.settingsProvider.getStore()).r() == null)
         {
             // getDisplayCutout needs API 28. With no cutout, an empty string is still stored.
-            DisplayCutout cutout = window.getDisplayCutout();
+            DisplayCutout cutout = insets.getDisplayCutout();
             String cutouts = "";
             SettingsStore store;
 
@@ -46,10 +45,10 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener
                     int bottom = rect.bottom;
                     // Locale.US keeps the digits ASCII. Two cutouts give e.g.
                     // "0,0,100,80|980,0,1080,80".
-                    String insetsinrect = String.format(Locale.US, "%d,%d,%d,%d", Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom));
+                    String rectText = String.format(Locale.US, "%d,%d,%d,%d", Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom));
                     if (!TextUtils.isEmpty(cutouts))
                         cutouts = cutouts.concat("|");
-                    cutouts = cutouts.concat(String.valueOf(insetsinrect));
+                    cutouts = cutouts.concat(String.valueOf(rectText));
                 }
             }
             else { store = services.settingsProvider.getStore(); }
@@ -57,9 +56,9 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener
             ((com.google.android.gms.ads.internal.util.e_2) store).i(cutouts);
         }
 
-        com.google.android.gms.ads.internal.util.g_2.k(false, noninsets);
+        com.google.android.gms.ads.internal.util.g_2.k(false, activity);
 
         // Handing the insets back to the view keeps its normal inset handling.
-        return present.onApplyWindowInsets(window);
+        return view.onApplyWindowInsets(insets);
     }
 }

@@ -62,7 +62,7 @@ public class PlatformHooks
         return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
     }
 
-    public int getNetworkType2(final Context context, final TelephonyManager telephonyManager)
+    public int getMobileDataState(final Context context, final TelephonyManager telephonyManager)
     {
         return 1001;
     }

@@ -19,9 +19,8 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ShareDialogHost host = this.owner;
-        String str = this.shareText;
         Objects.requireNonNull(host);
         com.google.android.gms.ads.internal.util.f_2 utilities = AdServices.INSTANCE.utilities;
-        com.google.android.gms.ads.internal.util.f_2.i(host.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", str), "Share via"));
+        com.google.android.gms.ads.internal.util.f_2.i(host.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", shareText), "Share via"));
     }
 }

@@ -36,15 +36,13 @@ public final class StringRequest extends BaseRequest
     public final Map getRequestHeaders()
     {
         // Callers always get a map, empty when none was given.
-        Map m = this.headers;
-        return (m == null) ? Collections.emptyMap() : m;
+        return (headers == null) ? Collections.emptyMap() : headers;
     }
 
     @Override
     public final byte[] getRequestBody()
     {
-        byte[] bytes = this.body;
-        return (bytes == null) ? null : bytes;
+        return body;
     }
 
     @Override
@@ -55,7 +53,7 @@ public final class StringRequest extends BaseRequest
         {
             byte[] data = response.data;
             // With no charset parameter, the HTTP/1.1 default for text is used.
-            String str = "ISO-8859-1";
+            String charset = "ISO-8859-1";
             Map responseHeaders = response.headers;
             if (responseHeaders != null)
             {
@@ -70,13 +68,13 @@ public final class StringRequest extends BaseRequest
                         String[] pair = params[i].trim().split("=", 0);
                         if ((pair.length == 2) && (pair[0].equals("charset")))
                         {
-                            str = pair[1];
+                            charset = pair[1];
                             break;
                         }
                     }
                 }
             }
-            text = new String(data, str);
+            text = new String(data, charset);
         }
         catch (UnsupportedEncodingException e)
         {

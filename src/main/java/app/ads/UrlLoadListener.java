@@ -18,18 +18,7 @@ public final class UrlLoadListener implements LoadErrorListener
     @Override
     public final void onLoadError(LoadError error)
     {
-        String prefix = "Failed to load URL: ";
-        String separator = "\n";
-        String errorText = error.toString();
-        String target = url;
-        StringBuilder builder = new StringBuilder();
-        builder.append(prefix);
-        builder.append(target);
-        builder.append(separator);
-        builder.append(errorText);
-        String message = builder.toString();
-
-        AdLogger.warn(message);
+        AdLogger.warn("Failed to load URL: " + url + "\n" + error.toString());
         callback.b(null);
     }
 }
