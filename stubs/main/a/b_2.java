@@ -5,8 +5,6 @@ import android.os.IBinder;
 
 public interface b_2 {
     abstract class a_2 {
-        public static int a_5;
-
         public static class a_3 implements b_2 {
             public a_3(IBinder remote) {
             }

@@ -32,7 +32,7 @@ public class CustomTabsClient {
             intent.setPackage(packageName);
         }
 
-        return context.bindService(intent, connection, 33);
+        return context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
     }
 
 

@@ -21,7 +21,6 @@ public final class CustomTabsLauncher {
     public void launchUrl(@NonNull Context context, @NonNull Uri uri) {
         // The intent is shared, so each launch overwrites the Uri set by the previous one.
         intent.setData(uri);
-        Object object = y.a_2.a;
         y.a_2.a_3.b(context, intent, null);
     }
 }

@@ -24,7 +24,6 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
         if (this.context == null) {
             throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
         } else {
-            int stubField = a.b_2.a_2.a_5;
             a.b_2 service;
             if (serviceBinder == null) {
                 // A null binder still yields a client, with a null session.
