@@ -198,23 +198,23 @@ public class TokenRetryExecutor
             throw new sa.c_2("Could not refresh access token.");
         } else {
             ta.b_2 config = (ta.b_2) this.fifth;
-            w0.e_2 g_prefString = config.a;
-            ta.a_2 g_tokenSession = config.b;
-            ya.a_2 g_PostBuilder = (ya.a_2) request;
-            g_PostBuilder.b = (String) g_prefString.b;
-            g_PostBuilder.a = ((ta.d_2) g_tokenSession).b;
+            w0.e_2 prefString = config.a;
+            ta.a_2 tokenSession = config.b;
+            ya.a_2 postBuilder = (ya.a_2) request;
+            postBuilder.b = (String) prefString.b;
+            postBuilder.a = ((ta.d_2) tokenSession).b;
 
-            String Url_target_scopes = ((ta.d_2) g_tokenSession).d.toString();
+            String targetScopes = ((ta.d_2) tokenSession).d.toString();
             // The token is read on every call, so a retry after a refresh sends the new one.
-            String Authorization_access_token = ((ma.a_2) this.fourth).q();
-            ((qa.c_2) request).c = Authorization_access_token;
+            String accessToken = ((ma.a_2) this.fourth).q();
+            ((qa.c_2) request).c = accessToken;
 
             T result;
             try {
                 result = ((ya.d_2) this.first).a(request, responseHandler);
             } catch (bb.a_2 apiError) {
-                qa.e_2 g_onTokenFault = (qa.e_2) this.third;
-                Objects.requireNonNull(g_onTokenFault);
+                qa.e_2 tokenFault = (qa.e_2) this.third;
+                Objects.requireNonNull(tokenFault);
 
 
                 int errCode = apiError.a;
@@ -258,26 +258,25 @@ public class TokenRetryExecutor
                         try {
                             // Blocks on the future. Interruption or failure is rethrown as sa.d_2
                             // with the cause's message.
-                            ma.a_2 g_GetTokenResult = (ma.a_2) g_onTokenFault.a(3, requiredScopes).get();
-                            successFlag = g_GetTokenResult.n();
+                            ma.a_2 tokenResult = (ma.a_2) tokenFault.a(3, requiredScopes).get();
+                            successFlag = tokenResult.n();
                         } catch (ExecutionException | InterruptedException e) {
                             throw new sa.d_2(e.getMessage());
                         }
                         break;
                     case -401:
-                        successFlag = g_onTokenFault.b();
+                        successFlag = tokenFault.b();
                         break;
                     case -405:
-                        ja.c_2 g_getTokenResultListener = (ja.c_2) g_onTokenFault.b;
+                        ja.c_2 listener = (ja.c_2) tokenFault.b;
                         Bundle bundle = new Bundle();
-                        Activity g_pfWeakRef = ((pa.c_2) g_onTokenFault.c).a;
-                        ja.c_2 listener = g_getTokenResultListener;
+                        Activity activity = ((pa.c_2) tokenFault.c).a;
                         Objects.requireNonNull(listener);
                         ja.c_2.a_2 resultHolder = new ja.c_2.a_2();
                         CountDownLatch latch = new CountDownLatch(1);
                         // The latch starts at 1, so await blocks until the posted task counts it
                         // down.
-                        listener.a.post(new ja.b_2(listener, resultHolder, latch, g_pfWeakRef, bundle));
+                        listener.a.post(new ja.b_2(listener, resultHolder, latch, activity, bundle));
 
                         try {
                             latch.await();
@@ -384,19 +383,19 @@ public class TokenRetryExecutor
         // first.
         if (users != null && !users.isEmpty()) {
             ig firstUser = (ig) users.get(0);
-            s8.d_2 g_MultiHandler = (s8.d_2) this.fifth;
-            app.token.TypedHolder g_ExtensionCastHandler = (app.token.TypedHolder) this.second;
-            og g_OnWebViewReadyListener = (og) this.third;
-            b90 g_OnWebViewReadyListener2 = (b90) this.fourth;
-            vf g_OnPluginLoadedListener = (vf) this.first;
+            s8.d_2 multiHandler = (s8.d_2) this.fifth;
+            app.token.TypedHolder extensionCastHandler = (app.token.TypedHolder) this.second;
+            og webViewReadyListener = (og) this.third;
+            b90 webViewReadyListener2 = (b90) this.fourth;
+            vf pluginLoadedListener = (vf) this.first;
             // All collaborators must be non-null before the handler is called; a null one throws
             // NullPointerException.
-            Objects.requireNonNull(g_ExtensionCastHandler, "null reference");
-            Objects.requireNonNull(g_OnWebViewReadyListener, "null reference");
+            Objects.requireNonNull(extensionCastHandler, "null reference");
+            Objects.requireNonNull(webViewReadyListener, "null reference");
             Objects.requireNonNull(firstUser, "null reference");
-            Objects.requireNonNull(g_OnWebViewReadyListener2, "null reference");
-            Objects.requireNonNull(g_OnPluginLoadedListener, "null reference");
-            ((wf) g_MultiHandler.b).d(g_OnWebViewReadyListener2, new ga_2(g_MultiHandler, g_OnWebViewReadyListener2, firstUser, g_ExtensionCastHandler, g_OnWebViewReadyListener, g_OnPluginLoadedListener));
+            Objects.requireNonNull(webViewReadyListener2, "null reference");
+            Objects.requireNonNull(pluginLoadedListener, "null reference");
+            ((wf) multiHandler.b).d(webViewReadyListener2, new ga_2(multiHandler, webViewReadyListener2, firstUser, extensionCastHandler, webViewReadyListener, pluginLoadedListener));
         } else {
             ((vf) this.first).r("No users");
         }
