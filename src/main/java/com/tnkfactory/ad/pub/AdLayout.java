@@ -246,9 +246,9 @@ public class AdLayout extends RelativeLayout {
         }
 
         // Uses the same encoding as the video view. The handler cannot tell the two sources apart.
-        View view2 = getView(StringDecoder.decode("c77c1899fc458469f6"));
-        if (view2 instanceof ProgressView) {
-            ((ProgressView)view2).setVideoProgressListener(new ProgressView.ProgressListener() {
+        View progressView = getView(StringDecoder.decode("c77c1899fc458469f6"));
+        if (progressView instanceof ProgressView) {
+            ((ProgressView)progressView).setVideoProgressListener(new ProgressView.ProgressListener() {
                 public void onProgress(int progress) {
                     if (handler != null) {
                         handler.sendEmptyMessage(progress + 100);

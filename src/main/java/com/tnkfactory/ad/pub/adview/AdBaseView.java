@@ -103,44 +103,44 @@ public abstract class AdBaseView extends RelativeLayout {
 
         @Override
         public void handleMessage(Message msg) {
-            AdBaseView basView = owner.get();
-            if (basView != null && msg != null) {
-                if (!basView.active) {
+            AdBaseView baseView = owner.get();
+            if (baseView != null && msg != null) {
+                if (!baseView.active) {
                     return;
                 }
                 int code = msg.what;
                 switch (code) {
                     case 0:
-                        basView.hideContent(AdListener.CLOSE_SIMPLE, true);
+                        baseView.hideContent(AdListener.CLOSE_SIMPLE, true);
                         break;
                     case 1:
                         int id = msg.arg1;
-                        String text = basView.data.clickAction;
-                        basView.showPopupText(id, text);
+                        String text = baseView.data.clickAction;
+                        baseView.showPopupText(id, text);
                         break;
                     case 2:
-                        basView.hideContent(AdListener.CLOSE_EXIT, true);
+                        baseView.hideContent(AdListener.CLOSE_EXIT, true);
                         break;
                     case 8:
-                        if(basView.data.impressionUrl != null) {
-                            DeviceUtil.openUrl(basView.getContext(), basView.data.impressionUrl, false);
+                        if(baseView.data.impressionUrl != null) {
+                            DeviceUtil.openUrl(baseView.getContext(), baseView.data.impressionUrl, false);
                         }
                         break;
                     case 9:
                         text = (String) msg.obj;
                         id = msg.arg1;
-                        basView.showPopupText(id, text);
+                        baseView.showPopupText(id, text);
                         break;
                     default:
                         // remaining codes are actions offset by 100
                         int fid = code - 100;
-                        ActionHandler handler = new ActionHandler(basView.getContext(), basView.data);
+                        ActionHandler handler = new ActionHandler(baseView.getContext(), baseView.data);
                         if(fid == 100) {
-                            handler.handleAction(fid, basView.params, new VerifyCallback(basView));
-                            basView.suspended = false;
+                            handler.handleAction(fid, baseView.params, new VerifyCallback(baseView));
+                            baseView.suspended = false;
                         }
                         else {
-                            handler.handleAction(fid, basView.params, null);
+                            handler.handleAction(fid, baseView.params, null);
                         }
                         break;
                 }
@@ -178,17 +178,17 @@ public abstract class AdBaseView extends RelativeLayout {
                 if(image.firstImage != null) {
                     ImageView imageView = (ImageView) view;
                     if(imageView.getScaleType() == ImageView.ScaleType.MATRIX) {
-                        double H = image.firstImage.getWidth() / (double) image.firstImage.getHeight();
-                        double W = imageView.getLayoutParams().width / (double)imageView.getLayoutParams().height;
-                        if(W <= 1.0d) {
-                            if(H > W) {
+                        double imageRatio = image.firstImage.getWidth() / (double) image.firstImage.getHeight();
+                        double viewRatio = imageView.getLayoutParams().width / (double)imageView.getLayoutParams().height;
+                        if(viewRatio <= 1.0d) {
+                            if(imageRatio > viewRatio) {
                                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             } else {
                                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             }
                         }
                         else {
-                            if(H > W) {
+                            if(imageRatio > viewRatio) {
                                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             } else {
                                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -377,9 +377,9 @@ public abstract class AdBaseView extends RelativeLayout {
         if(data.youtubeId != null) {
             View view = contentView.getView(StringDecoder.decode(""));
             if (view instanceof ProgressView) {
-                ProgressView view1 = (ProgressView) view;
-                view1.setAutoStart(data.wifiConnected == 1);
-                view1.setYoutubeId(data.youtubeId);
+                ProgressView progressView = (ProgressView) view;
+                progressView.setAutoStart(data.wifiConnected == 1);
+                progressView.setYoutubeId(data.youtubeId);
                 changed = true;
             }
         }
@@ -387,8 +387,8 @@ public abstract class AdBaseView extends RelativeLayout {
         if(data.rating > 0) {
             View view = contentView.getView(StringDecoder.decode(""));
             if(view instanceof RatingView) {
-                RatingView view1 = (RatingView) view;
-                view1.setRating(data.rating);
+                RatingView ratingView = (RatingView) view;
+                ratingView.setRating(data.rating);
             } else if(view instanceof TextView) {
                 ((TextView) view).setText(String.valueOf(data.rating));
             }
@@ -410,19 +410,19 @@ public abstract class AdBaseView extends RelativeLayout {
         return changed;
     }
 
-    public static void startDisplay(AdBaseView basView) {
-        if(basView.shownAt == 0L) {
-            basView.shownAt = System.currentTimeMillis();
-            ImpressionTracker loader = new ImpressionTracker(basView.getContext(), basView.data);
-            if(DeviceUtil.isEmpty(basView.data.html)) {
+    public static void startDisplay(AdBaseView baseView) {
+        if(baseView.shownAt == 0L) {
+            baseView.shownAt = System.currentTimeMillis();
+            ImpressionTracker loader = new ImpressionTracker(baseView.getContext(), baseView.data);
+            if(DeviceUtil.isEmpty(baseView.data.html)) {
                 loader.send();
             }
             else {
-                AdWebView webView = basView.data.adWebView;
+                AdWebView webView = baseView.data.adWebView;
                 if(webView != null) {
-                    int vtype = basView.data.viewType;
+                    int vtype = baseView.data.viewType;
                     if(vtype >= 3 && vtype != 3) {
-                        webView.setPageListener(new PageLoadListener(basView, loader));
+                        webView.setPageListener(new PageLoadListener(baseView, loader));
                     }
                     else {
                         loader.send();
@@ -434,15 +434,15 @@ public abstract class AdBaseView extends RelativeLayout {
             }
         }
 
-        AdLayout layout = basView.contentView;
+        AdLayout layout = baseView.contentView;
         for (TimedAction action : layout.actionItems) {
             layout.postDelayed(new DelayedActionTask(layout, action), action.delay);
         }
-        for (String id : basView.contentView.viewAnimations.keySet()) {
-            View view = basView.contentView.getView(id);
+        for (String id : baseView.contentView.viewAnimations.keySet()) {
+            View view = baseView.contentView.getView(id);
             if (view == null) continue;
             if (view.getVisibility() != View.VISIBLE) continue;
-            String doption = basView.contentView.viewAnimations.get(id);
+            String doption = baseView.contentView.viewAnimations.get(id);
             Animation animation = null;
             if(doption != null) {
                 doption = doption.trim();
@@ -478,8 +478,8 @@ public abstract class AdBaseView extends RelativeLayout {
             }
             if(animation != null) view.startAnimation(animation);
         }
-        if(basView.callback != null) {
-            basView.callback.onDisplayed();
+        if(baseView.callback != null) {
+            baseView.callback.onDisplayed();
         }
     }
 
