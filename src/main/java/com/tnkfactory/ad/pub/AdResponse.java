@@ -57,7 +57,7 @@ public class AdResponse {
     public int imageWidth = 0;
     public int imageHeight = 0;
     public boolean closeButtonEnabled;
-    public String impressionUrl;
+    public String policyUrl;
     public int displayOrder;
 
     public long cacheTtlSeconds;
@@ -108,11 +108,11 @@ public class AdResponse {
     public String buttonText;
     public String youtubeId;
     public String clickAction;
-    public String category;
+    public String downloadCount;
     public List<String> clickUrls;
     public List<String> impressionTrackingUrls;
-    public String subtitle;
-    public String closeImageUrl;
+    public String advertiserName;
+    public String adMarkImageUrl;
 
     public AdSettings adRow = null;
 
@@ -289,7 +289,7 @@ public class AdResponse {
         descriptionText = row.getString(StringDecoder.decode("c77c3e92ec4292"));
         backgroundUrl = row.getString(StringDecoder.decode("c77c3e92ec429239"));
         rating = row.getFloat(StringDecoder.decode("c77c3e84e8459865f4"));
-        category = row.getString(StringDecoder.decode("c26f0fa9ea5f85"));
+        downloadCount = row.getString(StringDecoder.decode("c26f0fa9ea5f85"));
 
         downloadUrl = row.getString(StringDecoder.decode("d07c0ea9fc439d"));
         row.getInt(StringDecoder.decode("d07c0ea9fa5a987b"));
@@ -299,10 +299,10 @@ public class AdResponse {
         youtubeId = row.getString(StringDecoder.decode("df771482fc539454fa7b"));
         buttonText = row.getString(StringDecoder.decode("c77c17a9e75c"));
         row.getString(StringDecoder.decode("c77c17a9e55e9664"));
-        subtitle = row.getString(StringDecoder.decode("c56c00a9e550936eff"));
+        advertiserName = row.getString(StringDecoder.decode("c56c00a9e550936eff"));
 
-        closeImageUrl = row.getString(StringDecoder.decode("c77c0c97fb5aae7ee173"));
-        impressionUrl = row.getString(StringDecoder.decode("d6770d9fea48ae7ee173"));
+        adMarkImageUrl = row.getString(StringDecoder.decode("c77c0c97fb5aae7ee173"));
+        policyUrl = row.getString(StringDecoder.decode("d6770d9fea48ae7ee173"));
 
 
         // This value fills impressionTrackingUrls. It accepts a single String, a String[], a List or an
@@ -595,8 +595,8 @@ public class AdResponse {
             images.put(StringDecoder.decode("c77c0895e65fc3"), ip);
         }
 
-        if (closeImageUrl != null && closeImageUrl.length() > 0) {
-            images.put(StringDecoder.decode("c77c0c97fb5a"), new ImagePair(context, closeImageUrl));
+        if (adMarkImageUrl != null && adMarkImageUrl.length() > 0) {
+            images.put(StringDecoder.decode("c77c0c97fb5a"), new ImagePair(context, adMarkImageUrl));
         }
 
         // Unless wifiConnected is 1, either from the server default or forced by forceWifi,

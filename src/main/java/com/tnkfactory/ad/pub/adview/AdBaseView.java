@@ -122,8 +122,8 @@ public abstract class AdBaseView extends RelativeLayout {
                         baseView.hideContent(AdListener.CLOSE_EXIT, true);
                         break;
                     case 8:
-                        if(baseView.data.impressionUrl != null) {
-                            DeviceUtil.openUrl(baseView.getContext(), baseView.data.impressionUrl, false);
+                        if(baseView.data.policyUrl != null) {
+                            DeviceUtil.openUrl(baseView.getContext(), baseView.data.policyUrl, false);
                         }
                         break;
                     case 9:
@@ -405,8 +405,8 @@ public abstract class AdBaseView extends RelativeLayout {
         setTextById(data.title, StringDecoder.decode(""));
         setTextById(data.descriptionText, StringDecoder.decode(""));
         setTextById(data.backgroundUrl, StringDecoder.decode(""));
-        setTextById(data.subtitle, StringDecoder.decode(""));
-        setTextById(data.subtitle, StringDecoder.decode(""));
+        setTextById(data.advertiserName, StringDecoder.decode(""));
+        setTextById(data.advertiserName, StringDecoder.decode(""));
         return changed;
     }
 

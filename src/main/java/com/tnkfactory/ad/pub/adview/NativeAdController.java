@@ -63,13 +63,13 @@ public class NativeAdController extends AdBase {
     @Override
     public void onViewAttached(View view) {
         if(view != null) {
-            // The click listener reads adInfo.impressionUrl when the click happens, not when the
+            // The click listener reads adInfo.policyUrl when the click happens, not when the
             // view is attached.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String impressionUrl = adInfo.impressionUrl;
-                    DeviceUtil.launchUrl(v.getContext(), impressionUrl, false);
+                    String policyUrl = adInfo.policyUrl;
+                    DeviceUtil.launchUrl(v.getContext(), policyUrl, false);
                 }
             });
         }
@@ -267,8 +267,8 @@ public class NativeAdController extends AdBase {
                     tv.setText("");
                 }
             }
-            if(layoutInfo.hasSubtitle) {
-                v = parentView.findViewById(layoutInfo.subtitleId);
+            if(layoutInfo.hasAdvertiserName) {
+                v = parentView.findViewById(layoutInfo.advertiserNameId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     tv.setText("");
@@ -281,30 +281,30 @@ public class NativeAdController extends AdBase {
                     iv.setImageBitmap(null);
                 }
             }
-            if(layoutInfo.hasLabel) {
-                v = parentView.findViewById(layoutInfo.labelId);
+            if(layoutInfo.hasCallToAction) {
+                v = parentView.findViewById(layoutInfo.callToActionId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     tv.setText("");
                 }
             }
-            if(layoutInfo.hasImage) {
-                v = parentView.findViewById(layoutInfo.imageId);
+            if(layoutInfo.hasAdvertiserLogo) {
+                v = parentView.findViewById(layoutInfo.advertiserLogoId);
                 if(v instanceof ImageView) {
                     iv = (ImageView)v;
                     iv.setImageBitmap(null);
                 }
             }
-            if(layoutInfo.hasButton) {
-                v = parentView.findViewById(layoutInfo.buttonId);
+            if(layoutInfo.hasDownloadCount) {
+                v = parentView.findViewById(layoutInfo.downloadCountId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     tv.setText("");
                 }
             }
-            // 배경 이미지
-            if(layoutInfo.hasBackground) {
-                v = parentView.findViewById(layoutInfo.backgroundId);
+            // 광고 마크
+            if(layoutInfo.hasWatermarkIcon) {
+                v = parentView.findViewById(layoutInfo.watermarkIconId);
                 if(v instanceof ImageView) {
                     iv = (ImageView)v;
                     iv.setImageBitmap(null);
@@ -313,14 +313,14 @@ public class NativeAdController extends AdBase {
             }
             // 레이트 (no ad yet when the container is unbound before the load finishes)
             if(adInfo != null && adInfo.rating > 0F) {
-                if(layoutInfo.hasRoundRect) {
-                    v = parentView.findViewById(layoutInfo.roundRectId);
+                if(layoutInfo.hasStarRating) {
+                    v = parentView.findViewById(layoutInfo.starRatingId);
                     if(v != null) {
                         v.setBackground(null);
                     }
                 }
-                if(layoutInfo.hasRatioText) {
-                    v =  parentView.findViewById(layoutInfo.ratioTextId);
+                if(layoutInfo.hasNumberRating) {
+                    v =  parentView.findViewById(layoutInfo.numberRatingId);
                     if(v instanceof TextView) {
                         tv = (TextView)v;
                         tv.setText("");
@@ -448,11 +448,11 @@ public class NativeAdController extends AdBase {
                 tv.setText(adInfo.descriptionText);
             }
         }
-        if(layoutInfo.hasSubtitle) {
-            v = parentView.findViewById(layoutInfo.subtitleId);
+        if(layoutInfo.hasAdvertiserName) {
+            v = parentView.findViewById(layoutInfo.advertiserNameId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.subtitle);
+                tv.setText(adInfo.advertiserName);
             }
         }
         if(layoutInfo.hasIcon) {
@@ -464,41 +464,41 @@ public class NativeAdController extends AdBase {
                 iv.setImageBitmap(ip != null ? ip.firstImage : null);
             }
         }
-        if(layoutInfo.hasLabel) {
-            v = parentView.findViewById(layoutInfo.labelId);
+        if(layoutInfo.hasCallToAction) {
+            v = parentView.findViewById(layoutInfo.callToActionId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
                 tv.setText(adInfo.buttonText);
             }
         }
-        if(layoutInfo.hasImage) {
-            v = parentView.findViewById(layoutInfo.imageId);
+        if(layoutInfo.hasAdvertiserLogo) {
+            v = parentView.findViewById(layoutInfo.advertiserLogoId);
             if(v instanceof ImageView) {
                 iv = (ImageView)v;
                 ImagePair ip = adInfo.images.get(StringDecoder.decode("c77c179ae6569e"));
                 iv.setImageBitmap(ip != null ? ip.firstImage : null);
             }
         }
-        if(layoutInfo.hasButton) {
-            v = parentView.findViewById(layoutInfo.buttonId);
+        if(layoutInfo.hasDownloadCount) {
+            v = parentView.findViewById(layoutInfo.downloadCountId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.category);
+                tv.setText(adInfo.downloadCount);
             }
         }
-        // 배경 이미지
-        if(layoutInfo.hasBackground) {
-            v = parentView.findViewById(layoutInfo.backgroundId);
+        // 광고 마크
+        if(layoutInfo.hasWatermarkIcon) {
+            v = parentView.findViewById(layoutInfo.watermarkIconId);
             if(v instanceof ImageView) {
                 iv = (ImageView)v;
                 ImagePair ip = adInfo.images.get(StringDecoder.decode("c77c0c97fb5a"));
                 iv.setImageBitmap(ip != null ? ip.firstImage : null);
-                // The background view becomes clickable only when the ad has an impression URL.
-                if(adInfo.impressionUrl != null) {
+                // The ad mark view becomes clickable only when the ad has a policy URL.
+                if(adInfo.policyUrl != null) {
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DeviceUtil.launchUrl(v.getContext(), adInfo.impressionUrl, false);
+                            DeviceUtil.launchUrl(v.getContext(), adInfo.policyUrl, false);
                         }
                     });
                 }
@@ -507,8 +507,8 @@ public class NativeAdController extends AdBase {
 
         if(adInfo.rating > 0F) {
             // 레이트
-            if(layoutInfo.hasRoundRect) {
-                v = parentView.findViewById(layoutInfo.roundRectId);
+            if(layoutInfo.hasStarRating) {
+                v = parentView.findViewById(layoutInfo.starRatingId);
                 if(v != null) {
                     // The rating is scaled by ratioDivisor and, when ratioStep is positive,
                     // snapped down to a whole step. The int cast truncates, so it always rounds
@@ -525,8 +525,8 @@ public class NativeAdController extends AdBase {
                     v.setBackground(new ShapeDrawable(shape));
                 }
             }
-            if(layoutInfo.hasRatioText) {
-                v =  parentView.findViewById(layoutInfo.ratioTextId);
+            if(layoutInfo.hasNumberRating) {
+                v =  parentView.findViewById(layoutInfo.numberRatingId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     // The text shows the raw rating, not the scaled or snapped value.

@@ -9,10 +9,10 @@ import java.util.List;
  * count, 10 star rating, 11 number rating, 100 one more clickable view.
  */
 public class NativeLayoutInfo {
-    public boolean enabled, hasTitle, hasDescription, hasSubtitle, hasIcon, hasLabel, hasImage, hasButton,
-            hasBackground, hasRoundRect, hasRatioText;
-    public int titleId, descriptionId, subtitleId, iconId, labelId, imageId, buttonId, backgroundId,
-            roundRectId, ratioTextId, containerId;
+    public boolean enabled, hasTitle, hasDescription, hasAdvertiserName, hasIcon, hasCallToAction, hasAdvertiserLogo, hasDownloadCount,
+            hasWatermarkIcon, hasStarRating, hasNumberRating;
+    public int titleId, descriptionId, advertiserNameId, iconId, callToActionId, advertiserLogoId, downloadCountId, watermarkIconId,
+            starRatingId, numberRatingId, containerId;
     public List<Integer> clickableIds = new ArrayList<>();
 
     public int starSize;
@@ -28,13 +28,13 @@ public class NativeLayoutInfo {
             case 2: hasDescription = true; descriptionId = viewId; break;
             case 3: hasIcon = true; iconId = viewId; break;
             case 4: enabled = true; containerId = viewId; break;
-            case 5: hasSubtitle = true; subtitleId = viewId; break;
-            case 6: hasImage = true; imageId = viewId; break;
-            case 7: hasLabel = true; labelId = viewId; break;
-            case 8: hasBackground = true; backgroundId = viewId; break;
-            case 9: hasButton = true; buttonId = viewId; break;
-            case 10: hasRoundRect = true; roundRectId = viewId; break;
-            case 11: hasRatioText = true; ratioTextId = viewId; break;
+            case 5: hasAdvertiserName = true; advertiserNameId = viewId; break;
+            case 6: hasAdvertiserLogo = true; advertiserLogoId = viewId; break;
+            case 7: hasCallToAction = true; callToActionId = viewId; break;
+            case 8: hasWatermarkIcon = true; watermarkIconId = viewId; break;
+            case 9: hasDownloadCount = true; downloadCountId = viewId; break;
+            case 10: hasStarRating = true; starRatingId = viewId; break;
+            case 11: hasNumberRating = true; numberRatingId = viewId; break;
             case 100: clickableIds.add(viewId); break;
         }
     }
