@@ -38,7 +38,7 @@ public class AdConfiguration {
 
         // Also copies the flag into DeviceInfo when an instance already exists. Otherwise only the
         // stored preference holds it.
-        if (DeviceInfo.instance != null) DeviceInfo.instance.failedCount = gdprConsent ? 1 : 0;
+        if (DeviceInfo.instance != null) DeviceInfo.instance.gdprConsent = gdprConsent ? 1 : 0;
     }
 
     /**
@@ -54,7 +54,7 @@ public class AdConfiguration {
         edit.apply();
 
         // Same copying as for GDPR consent, but into a different DeviceInfo field.
-        if (DeviceInfo.instance != null) DeviceInfo.instance.pendingCount = coppa ? 1 : 0;
+        if (DeviceInfo.instance != null) DeviceInfo.instance.coppa = coppa ? 1 : 0;
     }
 
     /**

@@ -80,8 +80,8 @@ public class AdResponse {
     public String itemsJson;
     public int viewType;
     public JSONArray itemsArray = null;
-    public int pendingCount = 0;
-    public int loadCount = 0;
+    public int viewWidth = 0;
+    public int viewHeight = 0;
     public JSONObject layoutJsonObject = null;
     public JSONObject configJsonObject = null;
     public Map<String, ImagePair> images = new HashMap<String, ImagePair>();

@@ -98,8 +98,8 @@ public class AdHost extends AdBase {
             notifyError(adView, ad == null ? AdError.FAIL_NO_AD : ad.getError());
         } else {
             // FullscreenAdView takes its size from these two, as BannerLayoutTask sets them
-            ad.pendingCount = adView.getWidth();
-            ad.loadCount = adView.getHeight();
+            ad.viewWidth = adView.getWidth();
+            ad.viewHeight = adView.getHeight();
             FullscreenAdView view = FullscreenAdView.create(adView.getContext(), ad);
             if (view == null || !view.active) {
                 state = adInfo == null ? 0 : 2;
@@ -107,7 +107,7 @@ public class AdHost extends AdBase {
             } else {
                 view.callback = new BannerAdEventForwarder(this);
                 container.removeAllViews();
-                container.addView(view, new RelativeLayout.LayoutParams(ad.pendingCount, ad.loadCount));
+                container.addView(view, new RelativeLayout.LayoutParams(ad.viewWidth, ad.viewHeight));
                 adInfo = ad;
                 state = 2;
                 notifyLoad(adView);

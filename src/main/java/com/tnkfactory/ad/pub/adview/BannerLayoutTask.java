@@ -29,8 +29,8 @@ public class BannerLayoutTask implements Runnable {
 
         // The truncated pixel width and height are stored on the response before any check, so the
         // error paths also leave them set.
-        adResponse.pendingCount = (int) sizer.widthPx;
-        adResponse.loadCount = (int) sizer.heightPx;
+        adResponse.viewWidth = (int) sizer.widthPx;
+        adResponse.viewHeight = (int) sizer.heightPx;
 
         // A height below thumbSize is rejected and no view is added.
         if (sizer.heightPx < sizer.thumbSize) {

@@ -7,7 +7,7 @@ import com.tnkfactory.ad.pub.AdResponse;
 public class FullscreenAdView extends AdBaseView {
 
 	public FullscreenAdView(Context context, AdResponse response) {
-		super(context, response.pendingCount, response.loadCount, response, false);
+		super(context, response.viewWidth, response.viewHeight, response, false);
 	}
 
 	/**

@@ -20,12 +20,12 @@ public class PlatformInfoProvider {
     }
 
     /** The COPPA flag that AdConfiguration.setCOPPA stores. */
-    public int getPendingCount() {
+    public int getCoppa() {
         return getPreferences(context).getInt("__tnk_0001_", 0);
     }
 
     /** The GDPR consent that AdConfiguration.setGDPRConsent stores. */
-    public int getFailedCount() {
+    public int getGdprConsent() {
         return getPreferences(context).getInt("__tnk_0002_", 0);
     }
 }

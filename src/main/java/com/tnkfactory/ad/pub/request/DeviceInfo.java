@@ -54,8 +54,8 @@ public class DeviceInfo {
 	public String drmDeviceId = null;
 	public String drmSecurityLevel = null;
 	
-	public int pendingCount;
-	public int failedCount;
+	public int coppa;
+	public int gdprConsent;
 	public String installerPackage = null;
 
 	/**
@@ -128,8 +128,8 @@ public class DeviceInfo {
 		loadDrmInfo();
 
 		PlatformInfoProvider pr = PlatformInfoProvider.getInstance(context);
-		this.pendingCount = pr.getPendingCount();
-		this.failedCount = pr.getFailedCount();
+		this.coppa = pr.getCoppa();
+		this.gdprConsent = pr.getGdprConsent();
 
 		long timerEnd = System.currentTimeMillis();
 		Logger.i("## TNK SDK v7.20.2 initialized in " + (timerEnd - timerStart) + " msec.");
@@ -174,8 +174,8 @@ public class DeviceInfo {
 		vo.set(customAd, model);
 		vo.set(customAe, timeZoneOffset);
 		vo.set(customAf, carrierCode);
-		vo.set(customB2, pendingCount);
-		vo.set(customC7, failedCount);
+		vo.set(customB2, coppa);
+		vo.set(customC7, gdprConsent);
 		vo.set(customD1, limitAdTracking);
 		vo.set(customE3, drmSecurityLevel);
 		vo.set(customF6, this.hasPlayServices ? "Y" : "N");
