@@ -29,9 +29,9 @@ public class BannerAdView extends RelativeLayout implements AdItem {
 
         // placement_id comes from the AdView styleable. If the attribute is absent, the controller
         // gets a null placement.
-        TypedArray atrributeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0);
-        String placementId = atrributeArray.getString(R.styleable.AdView_placement_id);
-        atrributeArray.recycle();
+        TypedArray attributeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0);
+        String placementId = attributeArray.getString(R.styleable.AdView_placement_id);
+        attributeArray.recycle();
         adController = AdItemWrapper.create(this).createView(placementId);
 
         // Only the XML constructor registers this listener. Views built in code get focus changes

@@ -23,9 +23,9 @@ public class FeedAdView extends RelativeLayout implements AdItem {
     public FeedAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray atrributeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0);
-        String placementId = atrributeArray.getString(R.styleable.AdView_placement_id);
-        atrributeArray.recycle();
+        TypedArray attributeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0);
+        String placementId = attributeArray.getString(R.styleable.AdView_placement_id);
+        attributeArray.recycle();
         // Same placement lookup as BannerAdView: a missing placement_id attribute gives a null
         // placement.
         adController = AdItemWrapper.create(this).createView(placementId);

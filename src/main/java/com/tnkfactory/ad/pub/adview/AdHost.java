@@ -47,7 +47,7 @@ public class AdHost extends AdBase {
             this.context = context;
         }
 
-        public void _startAfter(long delayMillis) {
+        public void startAfter(long delayMillis) {
             if (handler == null) {
                 handler = new Handler(getLooper(), this);
             }
@@ -118,7 +118,7 @@ public class AdHost extends AdBase {
 
     public final void scheduleNext() {
         if (handlerThread != null && adInfo != null && adInfo.adRow != null && adInfo.adRow.interval > 0) {
-            handlerThread._startAfter(adInfo.adRow.interval * 1000L);
+            handlerThread.startAfter(adInfo.adRow.interval * 1000L);
         }
     }
 

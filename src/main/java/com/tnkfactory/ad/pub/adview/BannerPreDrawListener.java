@@ -26,7 +26,7 @@ public class BannerPreDrawListener implements ViewTreeObserver.OnPreDrawListener
             AdHost.BannerHandlerThread thread = owner.handlerThread;
             if(thread != null) {
                 if(delayed) {
-                    thread._startAfter(300L);
+                    thread.startAfter(300L);
                 } else {
                     if(thread.handler == null) {
                         // The handler is created on first use, on the thread's own looper.
