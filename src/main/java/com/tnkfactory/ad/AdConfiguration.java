@@ -75,7 +75,6 @@ public class AdConfiguration {
     public static String getAdid() {
         // DeviceInfo.instance must already exist here; unlike the setters, this does not check it
         // for null.
-        String adid = DeviceInfo.instance.advertisingId;
-        return adid;
+        return DeviceInfo.instance.advertisingId;
     }
 }
