@@ -30,7 +30,7 @@ public class InterstitialAdItem implements AdItem {
 
     @Override
     public void close() {
-        adController.onPrepare();
+        adController.close();
     }
 
     @Override
@@ -91,9 +91,9 @@ public class InterstitialAdItem implements AdItem {
     @Override
     public void show(Context activity) {
         if (adController != null) {
-            // The controller's onReset displays the ad, using the passed context rather than the
+            // The controller's show displays the ad, using the passed context rather than the
             // stored one.
-            adController.onReset(activity);
+            adController.show(activity);
         }
     }
 
@@ -114,7 +114,7 @@ public class InterstitialAdItem implements AdItem {
     @Override
     public void show() {
         if (adController != null) {
-            adController.onReset(context);
+            adController.show(context);
         }
     }
 }

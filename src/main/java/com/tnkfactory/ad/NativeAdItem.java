@@ -63,7 +63,7 @@ public class NativeAdItem implements AdItem {
      * @param aView
      */
     public void setPolicyEventView(View aView) {
-        ad.onViewAttached(aView);
+        ad.setPolicyEventView(aView);
     }
 
     /**
@@ -119,7 +119,7 @@ public class NativeAdItem implements AdItem {
      * The impression is tied to the given context, not to the one passed at construction.
      */
     public void sendImpression(Context aContext) {
-        ad.onContextChanged(aContext);
+        ad.sendImpression(aContext);
     }
 
     /**

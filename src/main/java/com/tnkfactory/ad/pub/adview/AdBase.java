@@ -87,20 +87,20 @@ public class AdBase {
         throw new NullPointerException();
     }
 
-    public void onContextChanged(Context ctx) {}
+    public void sendImpression(Context ctx) {}
 
     public void bindContainer(ViewGroup c) {}
 
     public void bindContainerWith(ViewGroup c, NativeLayoutInfo layoutInfo) {}
 
-    public void onPrepare() {}
-    public void onReset(Context ctx) {}
+    public void close() {}
+    public void show(Context ctx) {}
 
     public void onRelease() {
 
     }
 
-    public void onViewAttached(View v) {}
+    public void setPolicyEventView(View v) {}
 
     public View createView(Context ctx) {
         return null;

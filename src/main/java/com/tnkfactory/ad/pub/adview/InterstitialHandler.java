@@ -77,13 +77,13 @@ public class InterstitialHandler extends AdBase {
     }
 
     @Override
-    public void onPrepare() {
-        // popup must already have been built by onReset.
+    public void close() {
+        // popup must already have been built by show.
         popup.handler.sendEmptyMessage(0);
     }
 
     @Override
-    public void onReset(final Context ctx) {
+    public void show(final Context ctx) {
         if (state == 3) {
             notifyError(item, AdError.FAIL_DUP_SHOW);
         } else if (state == 0 || state == 1) {

@@ -61,7 +61,7 @@ public class NativeAdController extends AdBase {
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void setPolicyEventView(View view) {
         if(view != null) {
             // The click listener reads adInfo.policyUrl when the click happens, not when the
             // view is attached.
@@ -200,7 +200,7 @@ public class NativeAdController extends AdBase {
     }
 
     @Override
-    public void onContextChanged(Context context) {
+    public void sendImpression(Context context) {
         // Sends the same show tracking request as reportShown and stamps shownTime. Unlike
         // reportShown, it does not check state or shownTime, does not remove listeners and does
         // not call notifyShow.
