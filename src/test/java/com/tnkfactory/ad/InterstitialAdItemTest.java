@@ -52,7 +52,7 @@ public class InterstitialAdItemTest extends AdServerTest {
         assertTrue(ad.getDrawable() != null);
         assertTrue(AdEvents.await(() -> server.count("GET /imp/") == 1));
 
-        // clicks in the first retryDelayMillis (500 ms) after display are ignored
+        // clicks in the first clickDelayMillis (500 ms) after display are ignored
         Thread.sleep(600);
         ad.performClick();
         assertTrue(events.await("click"));

@@ -58,10 +58,10 @@ public class AdResponse {
     public int imageHeight = 0;
     public boolean closeButtonEnabled;
     public String policyUrl;
-    public int displayOrder;
+    public int backCloseAction;
 
-    public long cacheTtlSeconds;
-    public long expireTime;
+    public long showIntervalSeconds;
+    public long autoCloseSeconds;
     public int wifiConnected;
     public String serverBaseUrl;
     public int forceWifi;
@@ -70,7 +70,7 @@ public class AdResponse {
     /**
      * 500 ms stays in effect until the response supplies a non-zero delay.
      */
-    public long retryDelayMillis = 500L;
+    public long clickDelayMillis = 500L;
     public boolean testMode;
     public int maxShowCount;
     public String configJsonText;
@@ -195,16 +195,16 @@ public class AdResponse {
         animationType = vo.getInt(StringDecoder.decode("c776089be8459864fd"));
         // closeButtonEnabled is true when the field is absent.
         closeButtonEnabled = vo.getInt(StringDecoder.decode("c06d0d9afa52836ef671"), 1) == 1 ? true : false;
-        displayOrder = vo.getInt(StringDecoder.decode("c479029dd65a9472"), 0);
+        backCloseAction = vo.getInt(StringDecoder.decode("c479029dd65a9472"), 0);
 
-        retryDelayMillis = vo.getLong(StringDecoder.decode("c5740895e26e956eff7e7d"), 0);
+        clickDelayMillis = vo.getLong(StringDecoder.decode("c5740895e26e956eff7e7d"), 0);
         // A missing or zero delay falls back to 500 ms.
-        if (retryDelayMillis == 0 ) {
-            retryDelayMillis = 500L;
+        if (clickDelayMillis == 0 ) {
+            clickDelayMillis = 500L;
         }
 
-        cacheTtlSeconds = vo.getInt(StringDecoder.decode("d47d10a9e7429468"));
-        expireTime = vo.getInt(StringDecoder.decode("d5700e81d65f826ef0"));
+        showIntervalSeconds = vo.getInt(StringDecoder.decode("d47d10a9e7429468"));
+        autoCloseSeconds = vo.getInt(StringDecoder.decode("d5700e81d65f826ef0"));
 
         wifiConnected = vo.getInt(StringDecoder.decode("d07c0ea9fa459079e7"), 1);
         muteOnStart = vo.getInt(StringDecoder.decode("d07c0ea9e444856e"), 0);
@@ -214,8 +214,8 @@ public class AdResponse {
         if (forceWifi == 1) {
             wifiConnected = 1;
         }
-        if (adType == 4 && cacheTtlSeconds == 0) {
-            cacheTtlSeconds = 30;
+        if (adType == 4 && showIntervalSeconds == 0) {
+            showIntervalSeconds = 30;
         }
         testMode = false;
         if (vo.getInt(StringDecoder.decode("c47613a9ea5d9260cc7d704d"), 0) == 1) {
@@ -227,11 +227,11 @@ public class AdResponse {
         imagesJsonText = vo.getString(StringDecoder.decode("d6740095ec6e9078e07a7050"));
         viewType = vo.getInt(StringDecoder.decode("c77c0ca9e55e906f"));
 
-        // save cacheTtlSeconds to preferences
+        // save showIntervalSeconds to preferences
         prefer = PlatformInfoProvider.getInstance(context);
         SharedPreferences.Editor cacheEditor = prefer.getPreferences(prefer.context).edit();
-        // The stored TTL already includes the 30-second default applied above for adType 4.
-        cacheEditor.putLong("__tnk_0006_" + adKey, cacheTtlSeconds);
+        // The stored interval already includes the 30-second default applied above for adType 4.
+        cacheEditor.putLong("__tnk_0006_" + adKey, showIntervalSeconds);
         cacheEditor.apply();
 
         // decode each row

@@ -512,7 +512,7 @@ public abstract class AdBaseView extends RelativeLayout {
 
         if(shownAt == 0L) return;
 
-        if(System.currentTimeMillis() - shownAt < data.retryDelayMillis) return;
+        if(System.currentTimeMillis() - shownAt < data.clickDelayMillis) return;
 
         if(listener != null) {
             TextView view = new TextView(getContext());

@@ -43,11 +43,11 @@ public class ClosablePopupView extends AdBaseView {
         return null;
     }
 
-    public ClosablePopupView(Context ctx, int sdkSlot, int eventCode, AdResponse sdkInfo) {
-        super(ctx, sdkSlot, eventCode, sdkInfo, true);
+    public ClosablePopupView(Context ctx, int width, int height, AdResponse data) {
+        super(ctx, width, height, data, true);
 
         // A negative value makes back consume the key press without closing.
-        this.backCloseAction = sdkInfo.displayOrder;
+        this.backCloseAction = data.backCloseAction;
     }
 
     @Override

@@ -145,13 +145,13 @@ public class InterstitialHandler extends AdBase {
                             popup.startEntrance();
 
                             // close the popup automatically after the configured number of seconds
-                            long lastSec = popup.data.expireTime;
-                            // expireTime is in seconds, so 5 schedules the close after 5000 ms;
+                            long autoCloseSeconds = popup.data.autoCloseSeconds;
+                            // autoCloseSeconds of 5 schedules the close after 5000 ms;
                             // 0 or less disables the automatic close.
-                            if (lastSec > 0) {
+                            if (autoCloseSeconds > 0) {
                                 PopupCloseTask closeTask = new PopupCloseTask(popup);
                                 popup.pendingHide = closeTask;
-                                popup.handler.postDelayed(closeTask, lastSec * 1000L);
+                                popup.handler.postDelayed(closeTask, autoCloseSeconds * 1000L);
                             }
 
                             // The shown time is saved only when the popup was actually displayed.

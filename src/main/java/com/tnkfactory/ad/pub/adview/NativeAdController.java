@@ -679,7 +679,7 @@ public class NativeAdController extends AdBase {
 
     /**
      * Opens a click URL and reports the click. It is ignored if the URL is null, the ad is not
-     * loaded, the show has not been reported, or fewer than retryDelayMillis have passed since
+     * loaded, the show has not been reported, or fewer than clickDelayMillis have passed since
      * shownTime. Example: shown at t with a 1000 ms delay, a click at t+400 is dropped.
      */
     public final void openUrl(Context context, String url) {
@@ -688,7 +688,7 @@ public class NativeAdController extends AdBase {
         }
         long now = System.currentTimeMillis();
         long diff = now - shownTime;
-        if (diff < adInfo.retryDelayMillis) {
+        if (diff < adInfo.clickDelayMillis) {
             return;
         }
         String clickUrl = DeviceUtil.buildUrl(adInfo.description, url, adInfo.packageName, 0, params);
