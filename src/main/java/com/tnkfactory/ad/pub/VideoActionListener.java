@@ -7,8 +7,8 @@ package com.tnkfactory.ad.pub;
 public class VideoActionListener implements VideoView.OnVideoActionListener {
     public final AdLayout layout;
 
-    public VideoActionListener(AdLayout abstractAdView) {
-        layout = abstractAdView;
+    public VideoActionListener(AdLayout layout) {
+        this.layout = layout;
     }
 
 }

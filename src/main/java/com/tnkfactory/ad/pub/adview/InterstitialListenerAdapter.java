@@ -9,8 +9,8 @@ import com.tnkfactory.ad.InterstitialAdItem;
 public class InterstitialListenerAdapter implements AdCallback {
     public final InterstitialHandler handler;
 
-    public InterstitialListenerAdapter(InterstitialHandler p) {
-        this.handler = p;
+    public InterstitialListenerAdapter(InterstitialHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -55,9 +55,9 @@ public class NativeAdController extends AdBase {
     public ViewGroup parentView = null;
     public NativeLayoutInfo layoutInfo = null;
 
-    public NativeAdController(AdItem rtbItem, String unitId) {
-        super(unitId);
-        nativeAd = (NativeAdItem) rtbItem;
+    public NativeAdController(AdItem item, String placement) {
+        super(placement);
+        nativeAd = (NativeAdItem) item;
     }
 
     @Override
