@@ -9,7 +9,6 @@ import com.tnkfactory.ad.pub.adview.AdSettings;
 import com.tnkfactory.ad.pub.adview.StringDecoder;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Runs one request off the caller's thread. It then hands the result to the listener, then the
@@ -51,8 +50,6 @@ public class RequestThread extends Thread {
                 } catch (Exception e) {
                     Logger.e("Using progard? Put '-keep class com.tnkfactory.**' in your proguard setting file !!");
                 }
-                
-                Map<String, String> decoderCache = StringDecoder.cache;
             }
             
             deviceInfo = DeviceInfo.instance;
