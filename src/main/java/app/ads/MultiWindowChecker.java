@@ -2,6 +2,7 @@ package app.ads;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -26,20 +27,20 @@ public class MultiWindowChecker extends LegacyPlatformHooks
         AdClientSettings settings = AdClientSettings.INSTANCE;
         // Unboxing needs the flag value to be a non-null Boolean, or this throws
         // NullPointerException.
-        boolean achieved = (Boolean) settings.flags.get(checkFlag);
-        if (!achieved) { return false; }
+        boolean enabled = (Boolean) settings.flags.get(checkFlag);
+        if (!enabled) { return false; }
         
         AdConfigFlag platformFlag = AdFeatureFlags.MULTI_WINDOW_PLATFORM_API;
-        achieved = (Boolean) settings.flags.get(platformFlag);
+        enabled = (Boolean) settings.flags.get(platformFlag);
 
-        if (achieved) { return activity.isInMultiWindowMode(); }
+        if (enabled) { return activity.isInMultiWindowMode(); }
 
         // Without the platform check, compare the configured screen size with the real display size.
         DisplayUnits displayUnits = AdClientServices.INSTANCE.displayUnits;
         int screenHeight = DisplayUnits.dpToPx(activity.getResources().getDisplayMetrics(), config.screenHeightDp);
         int screenWidth = DisplayUnits.dpToPx(activity.getResources().getDisplayMetrics(), config.screenWidthDp);
 
-        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
         com.google.android.gms.ads.internal.util.f_2 utilities = AdServices.INSTANCE.utilities;
 

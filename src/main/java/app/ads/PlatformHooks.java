@@ -58,8 +58,8 @@ public class PlatformHooks
 
     public int getDataNetworkType(final Context context)
     {
-        // "phone" is the TELEPHONY_SERVICE name. The service is cast without a null check.
-        return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+        // The service is cast without a null check.
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
     }
 
     public int getMobileDataState(final Context context, final TelephonyManager telephonyManager)

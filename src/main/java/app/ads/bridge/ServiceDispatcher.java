@@ -30,7 +30,7 @@ public final class ServiceDispatcher {
       Iterator iterator = payloads.iterator();
 
       while(iterator.hasNext()) {
-         this.dispatch((String)iterator.next(), (SignalEvent)null);
+         this.dispatch((String)iterator.next(), null);
       }
 
    }
