@@ -38,13 +38,13 @@ public class FeedAdSizer extends AdBase {
     @Override
     public int[] getLayoutSize(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(widthMeasureSpec);
-        int margin = MeasureSpec.getSize(widthMeasureSpec);
+        int size = MeasureSpec.getSize(widthMeasureSpec);
         switch (mode) {
             case MeasureSpec.AT_MOST:
-                widthPx = margin;
+                widthPx = size;
                 break;
             case MeasureSpec.EXACTLY:
-                widthPx = margin;
+                widthPx = size;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 widthPx = screenWidth;
@@ -52,13 +52,13 @@ public class FeedAdSizer extends AdBase {
         }
         float width = widthPx;
         mode = MeasureSpec.getMode(heightMeasureSpec);
-        margin = MeasureSpec.getSize(heightMeasureSpec);
+        size = MeasureSpec.getSize(heightMeasureSpec);
         switch (mode) {
             case MeasureSpec.AT_MOST:
-                heightPx = margin;
+                heightPx = size;
                 break;
             case MeasureSpec.EXACTLY:
-                heightPx = margin;
+                heightPx = size;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 heightPx = screenHeight;
