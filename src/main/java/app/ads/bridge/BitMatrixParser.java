@@ -19,17 +19,17 @@ public class BitMatrixParser implements AdShowHandler, ga.f_2 {
     public BitMatrixParser() {
     }
 
-    public BitMatrixParser(AdConfig baseMatrix, MediationAdapter zxingAd, boolean flag) {
-        this.matrix = baseMatrix;
-        this.cachedVersion = zxingAd;
+    public BitMatrixParser(AdConfig config, MediationAdapter adapter, boolean flag) {
+        this.matrix = config;
+        this.cachedVersion = adapter;
         this.formatInfo = null;
         this.done = flag;
     }
 
-    public BitMatrixParser(ErrorMessages adapter, ErrorSource extractor, com.google.android.gms.internal.ads.u1_2 ad) {
-        this.formatInfo = adapter;
-        this.matrix = extractor;
-        this.cachedVersion = ad;
+    public BitMatrixParser(ErrorMessages messages, ErrorSource source, com.google.android.gms.internal.ads.u1_2 callback) {
+        this.formatInfo = messages;
+        this.matrix = source;
+        this.cachedVersion = callback;
         this.done = false;
     }
 
