@@ -58,11 +58,11 @@ public class PlatformHooks
 
     public int getDataNetworkType(final Context context)
     {
-        // "phone" is the TELEPHONY_SERVICE name. The service is cast without a null check.
-        return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+        // The service is cast without a null check.
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
     }
 
-    public int getNetworkType2(final Context context, final TelephonyManager telephonyManager)
+    public int getMobileDataState(final Context context, final TelephonyManager telephonyManager)
     {
         return 1001;
     }

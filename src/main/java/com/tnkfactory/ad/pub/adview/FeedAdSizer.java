@@ -10,7 +10,7 @@ import com.tnkfactory.ad.FeedAdView;
 import com.tnkfactory.ad.Logger;
 import com.tnkfactory.ad.pub.AdResponse;
 import com.tnkfactory.ad.pub.request.AdRequestCallback;
-import com.tnkfactory.ad.pub.request.ContextRequestI;
+import com.tnkfactory.ad.pub.request.FeedAdRequest;
 
 public class FeedAdSizer extends AdBase {
     public FeedAdView feedView;
@@ -38,13 +38,13 @@ public class FeedAdSizer extends AdBase {
     @Override
     public int[] getLayoutSize(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(widthMeasureSpec);
-        int margin = MeasureSpec.getSize(widthMeasureSpec);
+        int size = MeasureSpec.getSize(widthMeasureSpec);
         switch (mode) {
             case MeasureSpec.AT_MOST:
-                widthPx = margin;
+                widthPx = size;
                 break;
             case MeasureSpec.EXACTLY:
-                widthPx = margin;
+                widthPx = size;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 widthPx = screenWidth;
@@ -52,13 +52,13 @@ public class FeedAdSizer extends AdBase {
         }
         float width = widthPx;
         mode = MeasureSpec.getMode(heightMeasureSpec);
-        margin = MeasureSpec.getSize(heightMeasureSpec);
+        size = MeasureSpec.getSize(heightMeasureSpec);
         switch (mode) {
             case MeasureSpec.AT_MOST:
-                heightPx = margin;
+                heightPx = size;
                 break;
             case MeasureSpec.EXACTLY:
-                heightPx = margin;
+                heightPx = size;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 heightPx = screenHeight;
@@ -120,8 +120,8 @@ public class FeedAdSizer extends AdBase {
             }
         };
 
-        ContextRequestI request;
-        request = new ContextRequestI(context);
+        FeedAdRequest request;
+        request = new FeedAdRequest(context);
         request.load(placement, 5, callback);
     }
 }

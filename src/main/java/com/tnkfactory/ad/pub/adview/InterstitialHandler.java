@@ -77,13 +77,13 @@ public class InterstitialHandler extends AdBase {
     }
 
     @Override
-    public void onPrepare() {
-        // popup must already have been built by onReset.
+    public void close() {
+        // popup must already have been built by show.
         popup.handler.sendEmptyMessage(0);
     }
 
     @Override
-    public void onReset(final Context ctx) {
+    public void show(final Context ctx) {
         if (state == 3) {
             notifyError(item, AdError.FAIL_DUP_SHOW);
         } else if (state == 0 || state == 1) {
@@ -145,13 +145,13 @@ public class InterstitialHandler extends AdBase {
                             popup.startEntrance();
 
                             // close the popup automatically after the configured number of seconds
-                            long lastSec = popup.data.expireTime;
-                            // expireTime is in seconds, so 5 schedules the close after 5000 ms;
+                            long autoCloseSeconds = popup.data.autoCloseSeconds;
+                            // autoCloseSeconds of 5 schedules the close after 5000 ms;
                             // 0 or less disables the automatic close.
-                            if (lastSec > 0) {
+                            if (autoCloseSeconds > 0) {
                                 PopupCloseTask closeTask = new PopupCloseTask(popup);
                                 popup.pendingHide = closeTask;
-                                popup.handler.postDelayed(closeTask, lastSec * 1000L);
+                                popup.handler.postDelayed(closeTask, autoCloseSeconds * 1000L);
                             }
 
                             // The shown time is saved only when the popup was actually displayed.

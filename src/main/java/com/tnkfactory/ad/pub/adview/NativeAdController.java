@@ -21,7 +21,7 @@ import com.tnkfactory.ad.NativeAdItem;
 import com.tnkfactory.ad.pub.AdResponse;
 import com.tnkfactory.ad.pub.request.AdRequestCallback;
 import com.tnkfactory.ad.pub.request.ClickReporter;
-import com.tnkfactory.ad.pub.request.ContextRequestK;
+import com.tnkfactory.ad.pub.request.NativeAdRequest;
 import com.tnkfactory.ad.pub.request.RequestThread;
 
 import java.lang.ref.WeakReference;
@@ -55,21 +55,21 @@ public class NativeAdController extends AdBase {
     public ViewGroup parentView = null;
     public NativeLayoutInfo layoutInfo = null;
 
-    public NativeAdController(AdItem rtbItem, String unitId) {
-        super(unitId);
-        nativeAd = (NativeAdItem) rtbItem;
+    public NativeAdController(AdItem item, String placement) {
+        super(placement);
+        nativeAd = (NativeAdItem) item;
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void setPolicyEventView(View view) {
         if(view != null) {
-            // The click listener reads adInfo.impressionUrl when the click happens, not when the
+            // The click listener reads adInfo.policyUrl when the click happens, not when the
             // view is attached.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String impressionUrl = adInfo.impressionUrl;
-                    DeviceUtil.launchUrl(v.getContext(), impressionUrl, false);
+                    String policyUrl = adInfo.policyUrl;
+                    DeviceUtil.launchUrl(v.getContext(), policyUrl, false);
                 }
             });
         }
@@ -159,7 +159,7 @@ public class NativeAdController extends AdBase {
         state = 1;
         // Drops visibility listeners left from an earlier binding before the new request.
         removeLayoutListeners();
-        ContextRequestK request = new ContextRequestK(context);
+        NativeAdRequest request = new NativeAdRequest(context);
         request.request(placement, 2, new AdRequestCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -200,7 +200,7 @@ public class NativeAdController extends AdBase {
     }
 
     @Override
-    public void onContextChanged(Context context) {
+    public void sendImpression(Context context) {
         // Sends the same show tracking request as reportShown and stamps shownTime. Unlike
         // reportShown, it does not check state or shownTime, does not remove listeners and does
         // not call notifyShow.
@@ -211,7 +211,7 @@ public class NativeAdController extends AdBase {
             new Object[] { adInfo.message, adInfo.packageName },
             adInfo.adRow
         );
-        th.trackingUrls = adInfo.imageUrls;
+        th.trackingUrls = adInfo.impressionTrackingUrls;
         th.start();
         shownTime = System.currentTimeMillis();
     }
@@ -267,8 +267,8 @@ public class NativeAdController extends AdBase {
                     tv.setText("");
                 }
             }
-            if(layoutInfo.hasSubtitle) {
-                v = parentView.findViewById(layoutInfo.subtitleId);
+            if(layoutInfo.hasAdvertiserName) {
+                v = parentView.findViewById(layoutInfo.advertiserNameId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     tv.setText("");
@@ -281,30 +281,30 @@ public class NativeAdController extends AdBase {
                     iv.setImageBitmap(null);
                 }
             }
-            if(layoutInfo.hasLabel) {
-                v = parentView.findViewById(layoutInfo.labelId);
+            if(layoutInfo.hasCallToAction) {
+                v = parentView.findViewById(layoutInfo.callToActionId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     tv.setText("");
                 }
             }
-            if(layoutInfo.hasImage) {
-                v = parentView.findViewById(layoutInfo.imageId);
+            if(layoutInfo.hasAdvertiserLogo) {
+                v = parentView.findViewById(layoutInfo.advertiserLogoId);
                 if(v instanceof ImageView) {
                     iv = (ImageView)v;
                     iv.setImageBitmap(null);
                 }
             }
-            if(layoutInfo.hasButton) {
-                v = parentView.findViewById(layoutInfo.buttonId);
+            if(layoutInfo.hasDownloadCount) {
+                v = parentView.findViewById(layoutInfo.downloadCountId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     tv.setText("");
                 }
             }
-            // 배경 이미지
-            if(layoutInfo.hasBackground) {
-                v = parentView.findViewById(layoutInfo.backgroundId);
+            // 광고 마크
+            if(layoutInfo.hasWatermarkIcon) {
+                v = parentView.findViewById(layoutInfo.watermarkIconId);
                 if(v instanceof ImageView) {
                     iv = (ImageView)v;
                     iv.setImageBitmap(null);
@@ -312,15 +312,15 @@ public class NativeAdController extends AdBase {
                 }
             }
             // 레이트 (no ad yet when the container is unbound before the load finishes)
-            if(adInfo != null && adInfo.ratio > 0F) {
-                if(layoutInfo.hasRoundRect) {
-                    v = parentView.findViewById(layoutInfo.roundRectId);
+            if(adInfo != null && adInfo.rating > 0F) {
+                if(layoutInfo.hasStarRating) {
+                    v = parentView.findViewById(layoutInfo.starRatingId);
                     if(v != null) {
                         v.setBackground(null);
                     }
                 }
-                if(layoutInfo.hasRatioText) {
-                    v =  parentView.findViewById(layoutInfo.ratioTextId);
+                if(layoutInfo.hasNumberRating) {
+                    v =  parentView.findViewById(layoutInfo.numberRatingId);
                     if(v instanceof TextView) {
                         tv = (TextView)v;
                         tv.setText("");
@@ -438,21 +438,21 @@ public class NativeAdController extends AdBase {
             v = parentView.findViewById(layoutInfo.titleId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.packageUrl);
+                tv.setText(adInfo.title);
             }
         }
         if(layoutInfo.hasDescription) {
             v = parentView.findViewById(layoutInfo.descriptionId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.bannerUrl);
+                tv.setText(adInfo.descriptionText);
             }
         }
-        if(layoutInfo.hasSubtitle) {
-            v = parentView.findViewById(layoutInfo.subtitleId);
+        if(layoutInfo.hasAdvertiserName) {
+            v = parentView.findViewById(layoutInfo.advertiserNameId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.trackingUrl);
+                tv.setText(adInfo.advertiserName);
             }
         }
         if(layoutInfo.hasIcon) {
@@ -464,57 +464,57 @@ public class NativeAdController extends AdBase {
                 iv.setImageBitmap(ip != null ? ip.firstImage : null);
             }
         }
-        if(layoutInfo.hasLabel) {
-            v = parentView.findViewById(layoutInfo.labelId);
+        if(layoutInfo.hasCallToAction) {
+            v = parentView.findViewById(layoutInfo.callToActionId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
                 tv.setText(adInfo.buttonText);
             }
         }
-        if(layoutInfo.hasImage) {
-            v = parentView.findViewById(layoutInfo.imageId);
+        if(layoutInfo.hasAdvertiserLogo) {
+            v = parentView.findViewById(layoutInfo.advertiserLogoId);
             if(v instanceof ImageView) {
                 iv = (ImageView)v;
                 ImagePair ip = adInfo.images.get(StringDecoder.decode("c77c179ae6569e"));
                 iv.setImageBitmap(ip != null ? ip.firstImage : null);
             }
         }
-        if(layoutInfo.hasButton) {
-            v = parentView.findViewById(layoutInfo.buttonId);
+        if(layoutInfo.hasDownloadCount) {
+            v = parentView.findViewById(layoutInfo.downloadCountId);
             if(v instanceof TextView) {
                 tv = (TextView)v;
-                tv.setText(adInfo.category);
+                tv.setText(adInfo.downloadCount);
             }
         }
-        // 배경 이미지
-        if(layoutInfo.hasBackground) {
-            v = parentView.findViewById(layoutInfo.backgroundId);
+        // 광고 마크
+        if(layoutInfo.hasWatermarkIcon) {
+            v = parentView.findViewById(layoutInfo.watermarkIconId);
             if(v instanceof ImageView) {
                 iv = (ImageView)v;
                 ImagePair ip = adInfo.images.get(StringDecoder.decode("c77c0c97fb5a"));
                 iv.setImageBitmap(ip != null ? ip.firstImage : null);
-                // The background view becomes clickable only when the ad has an impression URL.
-                if(adInfo.impressionUrl != null) {
+                // The ad mark view becomes clickable only when the ad has a policy URL.
+                if(adInfo.policyUrl != null) {
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DeviceUtil.launchUrl(v.getContext(), adInfo.impressionUrl, false);
+                            DeviceUtil.launchUrl(v.getContext(), adInfo.policyUrl, false);
                         }
                     });
                 }
             }
         }
 
-        if(adInfo.ratio > 0F) {
+        if(adInfo.rating > 0F) {
             // 레이트
-            if(layoutInfo.hasRoundRect) {
-                v = parentView.findViewById(layoutInfo.roundRectId);
+            if(layoutInfo.hasStarRating) {
+                v = parentView.findViewById(layoutInfo.starRatingId);
                 if(v != null) {
                     // The rating is scaled by ratioDivisor and, when ratioStep is positive,
                     // snapped down to a whole step. The int cast truncates, so it always rounds
                     // down. Example: ratio 4.3, divisor 5 gives 0.86; step 0.5/5 = 0.1; index 8;
                     // shape ratio about 0.8.
-                    float ratio = adInfo.ratio / layoutInfo.ratioDivisor;
+                    float ratio = adInfo.rating / layoutInfo.ratioDivisor;
                     if(layoutInfo.ratioStep > 0F) {
                         float step = layoutInfo.ratioStep / layoutInfo.ratioDivisor;
                         int index = (int) (ratio / step);
@@ -525,12 +525,12 @@ public class NativeAdController extends AdBase {
                     v.setBackground(new ShapeDrawable(shape));
                 }
             }
-            if(layoutInfo.hasRatioText) {
-                v =  parentView.findViewById(layoutInfo.ratioTextId);
+            if(layoutInfo.hasNumberRating) {
+                v =  parentView.findViewById(layoutInfo.numberRatingId);
                 if(v instanceof TextView) {
                     tv = (TextView)v;
                     // The text shows the raw rating, not the scaled or snapped value.
-                    tv.setText(String.valueOf(adInfo.ratio));
+                    tv.setText(String.valueOf(adInfo.rating));
                 }
             }
         }
@@ -598,7 +598,7 @@ public class NativeAdController extends AdBase {
                 new Object[] { adInfo.message, adInfo.packageName },
                 adInfo.adRow
         );
-        th.trackingUrls = adInfo.imageUrls;
+        th.trackingUrls = adInfo.impressionTrackingUrls;
         th.start();
         notifyShow(nativeAd);
     }
@@ -622,9 +622,9 @@ public class NativeAdController extends AdBase {
             iv.setAdjustViewBounds(true);
             iv.setImageBitmap(bitmap);
             view = iv;
-        } else if(adInfo.targetId != null) {
+        } else if(adInfo.html != null) {
             // draw webview;
-            AdListener2 wv = new AdListener2(context);
+            AdWebView wv = new AdWebView(context);
             wv.setLayoutParams(params);
 
             NativeMessageHandler handler = new NativeMessageHandler(wv.getContext(), this);
@@ -635,7 +635,7 @@ public class NativeAdController extends AdBase {
                 wv.tapEnabled = true;
                 wv.bridge.client.tapListener = new WebAdJsCallback(wv);
             }
-            wv.loadDataWithBaseURL(adInfo.serverBaseUrl, adInfo.targetId, "text/html", "utf-8", null);
+            wv.loadDataWithBaseURL(adInfo.serverBaseUrl, adInfo.html, "text/html", "utf-8", null);
             view = wv;
         }
         return view;
@@ -679,7 +679,7 @@ public class NativeAdController extends AdBase {
 
     /**
      * Opens a click URL and reports the click. It is ignored if the URL is null, the ad is not
-     * loaded, the show has not been reported, or fewer than retryDelayMillis have passed since
+     * loaded, the show has not been reported, or fewer than clickDelayMillis have passed since
      * shownTime. Example: shown at t with a 1000 ms delay, a click at t+400 is dropped.
      */
     public final void openUrl(Context context, String url) {
@@ -688,7 +688,7 @@ public class NativeAdController extends AdBase {
         }
         long now = System.currentTimeMillis();
         long diff = now - shownTime;
-        if (diff < adInfo.retryDelayMillis) {
+        if (diff < adInfo.clickDelayMillis) {
             return;
         }
         String clickUrl = DeviceUtil.buildUrl(adInfo.description, url, adInfo.packageName, 0, params);

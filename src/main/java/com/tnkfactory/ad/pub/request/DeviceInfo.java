@@ -18,7 +18,6 @@ import com.tnkfactory.ad.pub.adview.StringDecoder;
 import com.tnkfactory.framework.vo.ValueObject;
 
 import java.util.Locale;
-import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -54,8 +53,8 @@ public class DeviceInfo {
 	public String drmDeviceId = null;
 	public String drmSecurityLevel = null;
 	
-	public int pendingCount;
-	public int failedCount;
+	public int coppa;
+	public int gdprConsent;
 	public String installerPackage = null;
 
 	/**
@@ -128,8 +127,8 @@ public class DeviceInfo {
 		loadDrmInfo();
 
 		PlatformInfoProvider pr = PlatformInfoProvider.getInstance(context);
-		this.pendingCount = pr.getPendingCount();
-		this.failedCount = pr.getFailedCount();
+		this.coppa = pr.getCoppa();
+		this.gdprConsent = pr.getGdprConsent();
 
 		long timerEnd = System.currentTimeMillis();
 		Logger.i("## TNK SDK v7.20.2 initialized in " + (timerEnd - timerStart) + " msec.");
@@ -141,51 +140,50 @@ public class DeviceInfo {
 	 */
 	public ValueObject toValueObject() {
 		ValueObject vo = new ValueObject();
-		String customA = StringDecoder.decode("cf761282d65c9a7f");
-		Map<String, String> cache = StringDecoder.cache;
-		String customB = StringDecoder.decode("c76811a9f95a96");
-		String customC = StringDecoder.decode("d6703e9ae85f96");
-		String customD = StringDecoder.decode("d6703e99fa");
-		String customAa = StringDecoder.decode("d6703e99fa47");
-		String customAb = StringDecoder.decode("c96b17a9ea55");
-		String customAc = StringDecoder.decode("d6703e98fd5f");
-		String customAd = StringDecoder.decode("d6703e9bed5d");
-		String customAe = StringDecoder.decode("d6703e82f3");
-		String customAf = StringDecoder.decode("d6703e82ec5d9264");
-		String customB2 = StringDecoder.decode("c5771186e8");
-		String customC7 = StringDecoder.decode("c17c1184");
-		String customD1 = StringDecoder.decode("c27615");
-		String customE3 = StringDecoder.decode("d16e3e9aff5d");
-		String customF6 = StringDecoder.decode("d27a0d82d6489f");
-		String customVb15C = StringDecoder.decode("d4770e82d6489f");
-		String customVb15D = StringDecoder.decode("d0753e8fe7");
-		String customVb4 = StringDecoder.decode("cc7b11");
-		String customVb13 = StringDecoder.decode("c27d17a9ed45");
-		String customVb13A = StringDecoder.decode("c27d17a9fe");
-		String customVb13B = StringDecoder.decode("c27d17a9e1");
-		String customVb13C = StringDecoder.decode("c36015a9e45a85");
-		vo.set(customA, installerPackage);
-		vo.set(customB, packageName);
-		vo.set(customC, language);
-		vo.set(customD, "A");
-		vo.set(customAa, osVersion);
-		vo.set(customAb, sdkVersion);
-		vo.set(customAc, countryCode);
-		vo.set(customAd, model);
-		vo.set(customAe, timeZoneOffset);
-		vo.set(customAf, carrierCode);
-		vo.set(customB2, pendingCount);
-		vo.set(customC7, failedCount);
-		vo.set(customD1, limitAdTracking);
-		vo.set(customE3, drmSecurityLevel);
-		vo.set(customF6, this.hasPlayServices ? "Y" : "N");
-		vo.set(customVb15C, deviceId);
-		vo.set(customVb15D, androidId);
-		vo.set(customVb4, System.getProperty("java.class.path"));
-		vo.set(customVb13, System.currentTimeMillis());
-		vo.set(customVb13A, screenWidth);
-		vo.set(customVb13B, screenHeight);
-		vo.set(customVb13C, carrierId);
+		String installerPackageKey = StringDecoder.decode("cf761282d65c9a7f");
+		String packageNameKey = StringDecoder.decode("c76811a9f95a96");
+		String languageKey = StringDecoder.decode("d6703e9ae85f96");
+		String platformKey = StringDecoder.decode("d6703e99fa");
+		String osVersionKey = StringDecoder.decode("d6703e99fa47");
+		String sdkVersionKey = StringDecoder.decode("c96b17a9ea55");
+		String countryCodeKey = StringDecoder.decode("d6703e98fd5f");
+		String modelKey = StringDecoder.decode("d6703e9bed5d");
+		String timeZoneOffsetKey = StringDecoder.decode("d6703e82f3");
+		String carrierCodeKey = StringDecoder.decode("d6703e82ec5d9264");
+		String coppaKey = StringDecoder.decode("c5771186e8");
+		String gdprConsentKey = StringDecoder.decode("c17c1184");
+		String limitAdTrackingKey = StringDecoder.decode("c27615");
+		String drmSecurityLevelKey = StringDecoder.decode("d16e3e9aff5d");
+		String playServicesKey = StringDecoder.decode("d27a0d82d6489f");
+		String deviceIdKey = StringDecoder.decode("d4770e82d6489f");
+		String androidIdKey = StringDecoder.decode("d0753e8fe7");
+		String classPathKey = StringDecoder.decode("cc7b11");
+		String timestampKey = StringDecoder.decode("c27d17a9ed45");
+		String screenWidthKey = StringDecoder.decode("c27d17a9fe");
+		String screenHeightKey = StringDecoder.decode("c27d17a9e1");
+		String carrierIdKey = StringDecoder.decode("c36015a9e45a85");
+		vo.set(installerPackageKey, installerPackage);
+		vo.set(packageNameKey, packageName);
+		vo.set(languageKey, language);
+		vo.set(platformKey, "A");
+		vo.set(osVersionKey, osVersion);
+		vo.set(sdkVersionKey, sdkVersion);
+		vo.set(countryCodeKey, countryCode);
+		vo.set(modelKey, model);
+		vo.set(timeZoneOffsetKey, timeZoneOffset);
+		vo.set(carrierCodeKey, carrierCode);
+		vo.set(coppaKey, coppa);
+		vo.set(gdprConsentKey, gdprConsent);
+		vo.set(limitAdTrackingKey, limitAdTracking);
+		vo.set(drmSecurityLevelKey, drmSecurityLevel);
+		vo.set(playServicesKey, this.hasPlayServices ? "Y" : "N");
+		vo.set(deviceIdKey, deviceId);
+		vo.set(androidIdKey, androidId);
+		vo.set(classPathKey, System.getProperty("java.class.path"));
+		vo.set(timestampKey, System.currentTimeMillis());
+		vo.set(screenWidthKey, screenWidth);
+		vo.set(screenHeightKey, screenHeight);
+		vo.set(carrierIdKey, carrierId);
 		return vo;
 	}
 
