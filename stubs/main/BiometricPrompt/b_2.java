@@ -1,5 +1,0 @@
-// Stands in for a Play services ads internal (obfuscated name) that the ads internals use (unreached library code): only the called members.
-package BiometricPrompt;
-
-public class b_2 {
-}
