@@ -446,7 +446,7 @@ public class SdkFacade implements SdkState, IObserver {
         try {
             SessionRepository repo = component.getSessionRepository();
             DeeplinkHandler target = component.getDeeplinkHandler();
-            // Same rule as trackDeeplink, applied to a newly delivered intent.
+            // Same rule as trackDeeplink(Activity), applied to a newly delivered intent.
             if (DeepLinkUtils.hasIntentDeepLink(intent, repo.dataRegistry)
                     && SdkConfig.Holder.INSTANCE.pauseOpenEvents.get() == false) {
                 return;
